@@ -1,0 +1,19 @@
+package com.norvania.comic.models;
+
+import com.norvania.comic.fragments.maintab.card.CardItem;
+
+import java.util.List;
+
+public class BannerCardBean extends BaseModel implements CardItem {
+
+    public List<BannerModel> list;
+
+    /**
+     * 翻页广告数据类型
+     */
+    @Override
+    public int getType() {
+        // Card type 0; Version uses 1, Album 2, Event 3, spacer cards 10.
+        return 0;
+    }
+}

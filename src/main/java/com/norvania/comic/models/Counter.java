@@ -1,0 +1,5 @@
+package com.norvania.comic.models;
+
+public class Counter {
+    public int count;
+}

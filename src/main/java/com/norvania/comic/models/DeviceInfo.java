@@ -1,0 +1,26 @@
+package com.norvania.comic.models;
+
+import java.io.Serializable;
+
+public class DeviceInfo implements Serializable {
+
+    /**
+     * Fixed serialVersionUID keeps stored DeviceInfo readable across compatible changes.
+     */
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * Launcher名字
+     */
+    public String launcherName;
+
+    /**
+     * Launcher是否可以滚动
+     */
+    public boolean canScorll;
+
+    public DeviceInfo(String launcherName, boolean canScorll) {
+        this.launcherName = launcherName;
+        this.canScorll = canScorll;
+    }
+}

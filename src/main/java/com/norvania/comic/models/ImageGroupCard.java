@@ -1,0 +1,14 @@
+package com.norvania.comic.models;
+
+import com.norvania.comic.fragments.maintab.card.CardItem;
+
+import java.util.List;
+
+public class ImageGroupCard implements CardItem {
+    public List<Image> images;
+
+    @Override
+    public int getType() {
+        return 6;
+    }
+}

@@ -1,0 +1,5 @@
+package com.norvania.comic.models;
+
+public class Wrapper<T> {
+    T value;
+}

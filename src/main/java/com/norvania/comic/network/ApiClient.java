@@ -1,0 +1,45 @@
+package com.norvania.comic.network;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.squareup.okhttp.OkHttpClient;
+
+import retrofit.GsonConverterFactory;
+import retrofit.Retrofit;
+
+public class ApiClient {
+    private final static String BASE_URL = "http://api.wallpaper.example/index.php/4/";
+    private ApiService api;
+
+    private ApiClient() {
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapterFactory(new JsonUnwrapFactory())
+                .create();
+
+        OkHttpClient client = new OkHttpClient();
+
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+
+        HeaderInterceptor headerInterceptor = new HeaderInterceptor();
+
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        client.interceptors().add(headerInterceptor);
+        client.interceptors().add(loggingInterceptor);
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl(BASE_URL)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        api = retrofit.create(ApiService.class);
+    }
+
+    public static ApiService getApi() {
+        return SingletonHolder.INSTANCE.api;
+    }
+
+    private static class SingletonHolder {
+        public static ApiClient INSTANCE = new ApiClient();
+    }
+}

@@ -1,0 +1,5 @@
+package com.norvania.comic.network;
+
+public class EmptyBody {
+
+}
