@@ -44,7 +44,7 @@ public class HomeInfo implements Serializable {
     /**
      * 每日排行榜
      */
-    private TextImageListCard2 dailyRanking;
+    private TextImageListCard dailyRanking;
 
     public int showThemeIcon;
 

@@ -3,12 +3,14 @@ package com.norvania.comic.network;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.logging.HttpLoggingInterceptor;
 
 import retrofit.GsonConverterFactory;
 import retrofit.Retrofit;
 
 public class ApiClient {
-    private final static String BASE_URL = "http://api.wallpaper.example/index.php/4/";
+    // The system property comic.api.base_url points the app at another server (e.g. the stand-in in stubs/).
+    private final static String BASE_URL = System.getProperty("comic.api.base_url", "http://api.wallpaper.example/index.php/4/");
     private ApiService api;
 
     private ApiClient() {

@@ -323,7 +323,7 @@ public interface ApiService {
     @GET("Lucky/addViewlog")
     Call<ActionResult> addViewlog(@Query("uid") String uid, @Query("cid") int cid, @Query("pid") int pid);
 
-    @GET("http://api.wallpaper.example/index.php/4/Wallpaper/getCateVersion")
+    @GET("Wallpaper/getCateVersion")
     Call<Version> checkUpdate(@Query("version_code") int type, @Query("cate") String start, @Query("channel") String limit);
 
     @POST("/User/post")
