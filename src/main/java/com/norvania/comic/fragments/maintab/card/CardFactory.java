@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norvania.comic.R;
-import com.norvania.comic.views.widgets.items.InsertionItemView_;
+import com.norvania.comic.views.widgets.items.InsertionAdView;
+import com.norvania.comic.views.widgets.items.InsertionAdView_;
 
 public class CardFactory {
 
@@ -60,8 +61,11 @@ public class CardFactory {
                 viewHolder = new AdCardViewHolder(inflateItem(context, parent, R.layout.card_ad));
                 break;
             case TYPE_INSERTION:
-                // Built from a view class instead of a layout, using the parent's context.
-                viewHolder = new CardViewHolder(InsertionItemView_.build(parent.getContext())) {
+                // Built from a view class instead of a layout, using the parent's context. Its ad
+                // is requested once, here.
+                InsertionAdView adView = InsertionAdView_.create(parent.getContext());
+                adView.loadAd();
+                viewHolder = new CardViewHolder(adView) {
                     @Override
                     public void bind(CardItem item) {
 
