@@ -15,7 +15,7 @@ import com.norvania.comic.community.CommunityManager;
 import com.norvania.comic.models.Album;
 import com.norvania.comic.models.DetailList;
 import com.norvania.comic.models.Image;
-import com.norvania.comic.models.WallWord;
+import com.norvania.comic.models.WallWordModel;
 import com.norvania.comic.models.WallpaperDetailModel;
 import com.norvania.comic.network.ApiCallback;
 import com.norvania.comic.network.ApiClient;
@@ -66,6 +66,9 @@ public class DetailListActivity extends BaseActivity {
         } else {
             imageCache = new HashMap<>();
             imageCache.clear();
+            loadInterstitialAd();
+            pullRefreshPager.setOnRefreshListener(createRefreshListener());
+            ((ViewPager) pullRefreshPager.getRefreshableView()).addOnPageChangeListener(createPageChangeListener());
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
                 detailList = (DetailList) bundle.get("bean_list");
@@ -273,11 +276,11 @@ public class DetailListActivity extends BaseActivity {
 
     private void loadWallWords() {
         currentCall = ApiClient.getApi().wallWordList(adapter.getCount(), 10);
-        currentCall.enqueue(new ApiCallback<List<WallWord>>() {
+        currentCall.enqueue(new ApiCallback<List<WallWordModel>>() {
             @Override
-            public void onSuccess(List<WallWord> bean) {
+            public void onSuccess(List<WallWordModel> bean) {
                 List<Image> datas = new ArrayList<>();
-                for (WallWord wallWord : bean) {
+                for (WallWordModel wallWord : bean) {
                     // Wall words are shown as images through toImage.
                     datas.add(wallWord.toImage());
                 }

@@ -190,9 +190,9 @@ public class WallpaperManager {
                         downloadingPids.remove(pid);
                         if (listener != null) {
                             // The count is reported only when a listener is given, and the
-                            // listener always receives true whatever ImageLoader passed.
+                            // listener receives the result ImageLoader passed.
                             reportDownloadCount(Integer.valueOf(pid));
-                            listener.onDownloaded(true, pid, wallpaperPath);
+                            listener.onDownloaded(isNewSuccess, pid, wallpaperPath);
                         }
                     }
                 });
