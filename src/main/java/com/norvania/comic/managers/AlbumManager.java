@@ -43,9 +43,14 @@ public class AlbumManager {
     }
 
     public boolean removeAlbum(Album e) {
-        // Album does not override equals, so this removes only that same instance, while
-        // containsAlbum matches by id.
-        boolean result = albums.remove(e);
+        // Album does not override equals, so the stored album is found by id, as in containsAlbum.
+        boolean result = false;
+        for (Album temp : albums) {
+            if (e != null && TextUtils.equals(temp.id, e.id)) {
+                result = albums.remove(temp);
+                break;
+            }
+        }
         if (result) {
             EventBus.post(new AlbumChangedEvent(isEmpty()));
         }
