@@ -53,6 +53,7 @@ public class MainActivity extends BaseActivity {
         CommunityManager.getInstance().init(this);
         handleIntent(getIntent());
         checkUpdate2();
+        loadAdPop();
     }
 
     public void onEvent(AdPop adPop) {
