@@ -33,11 +33,12 @@ public abstract class ApiCallback<T> implements Callback<T> {
         try {
             // The body is the envelope {"status":..,"message":..} or plain text.
             String body = response.errorBody() != null ? response.errorBody().string() : "";
+            if (body.length() > 0) {
+                message = body;
+            }
             JsonElement json = new JsonParser().parse(body);
             if (json.isJsonObject() && json.getAsJsonObject().has("message")) {
                 message = json.getAsJsonObject().get("message").getAsString();
-            } else if (body.length() > 0) {
-                message = body;
             }
         } catch (IOException | RuntimeException e) {
             // The status line's message is kept.
