@@ -221,7 +221,7 @@ public class CollectionFragment extends BaseFragment implements PullRecyclerView
         }
     }
 
-    private void hideLoading() {
+    protected void hideLoading() {
         createButton.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.GONE);
     }
