@@ -3,6 +3,7 @@ package com.norvania.comic.fragments.maintab;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +51,8 @@ public class HomeTabFragment extends BaseFragment {
         recyclerView.setBackgroundColor(0xFFEEEEEE);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
+        // Cards rebound after a close keep their holders, so no insertion ad is requested again.
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         return recyclerView;
     }
 
