@@ -126,7 +126,7 @@ public class HomeTabFragmentTest {
         assertEquals(((BannerCardBean) servedCard(0)).list.size(),
                 ((ViewGroup) card(0).findViewById(R.id.indicator_benner)).getChildCount());
         // The insertion ad was requested and filled.
-        assertTrue(((ViewGroup) card(10)).getChildCount() > 0);
+        assertNotNull(card(10).findViewById(R.id.adView));
 
         // A server version that is not newer than the app's gives no update card.
         controller.pause().stop().destroy();
