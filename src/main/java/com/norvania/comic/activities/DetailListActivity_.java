@@ -59,14 +59,6 @@ public final class DetailListActivity_ extends DetailListActivity implements Has
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    /**
-     * Activity's findViewById is generic since API 26, which does not implement HasViews' one.
-     */
-    @Override
-    public View findViewById(int id) {
-        return super.findViewById(id);
-    }
-
     public static IntentBuilder intent(Context context) {
         return new IntentBuilder(context);
     }
