@@ -44,8 +44,17 @@ public abstract class BasePullRecyclerFragment extends BaseFragment {
 
     protected abstract void onLoadMore(RecyclerView it);
 
+    /**
+     * The first page loads under the list's refresh spinner, which also holds load more back.
+     */
     protected void showProgress() {
-        showLoadingView(false);
+        pullRecyclerView.setRefreshing(true);
+    }
+
+    @Override
+    protected void hideLoading() {
+        super.hideLoading();
+        pullRecyclerView.setRefreshing(false);
     }
 
     protected void finishLoadMore() {

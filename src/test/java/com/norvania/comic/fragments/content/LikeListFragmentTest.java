@@ -1,0 +1,56 @@
+package com.norvania.comic.fragments.content;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.norvania.comic.R;
+import com.norvania.comic.TestSupport;
+import com.norvania.comic.activities.MainActivity_;
+import com.norvania.comic.models.LikeUsers;
+import com.norvania.comic.network.ApiClient;
+import com.norvania.comic.views.widgets.pullview.PullRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LikeListFragmentTest {
+
+    @Test
+    public void headerShowsFirstLikerAndTotalAndTheListStopsOnAShortPage() throws Exception {
+        TestSupport.server();
+        LikeUsers likers = ApiClient.getApi().getPicLikeDescList(24, 0, 20).execute().body();
+        MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        final LikeListFragment page = LikeListFragment_.builder().arg("pid", 24).build();
+        page.show(activity);
+        shadowOf(getMainLooper()).idle();
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.headerView.getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(likers.first.userName,
+                ((TextView) page.headerView.findViewById(R.id.like_first_name)).getText().toString());
+        assertEquals(likers.count + "人喜欢",
+                ((TextView) page.headerView.findViewById(R.id.like_total)).getText().toString());
+        int shown = page.adapter.getItemCount();
+        assertEquals(likers.list.size() - 1, shown);
+
+        RecyclerView list = ((PullRecyclerView) page.getView().findViewById(R.id.pull_recycler_view)).getRecyclerView();
+        list.scrollToPosition(shown);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(20);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(shown, page.adapter.getItemCount());
+    }
+}
