@@ -49,14 +49,6 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    /**
-     * Activity's findViewById is generic since API 26, which does not implement HasViews' one.
-     */
-    @Override
-    public View findViewById(int id) {
-        return super.findViewById(id);
-    }
-
     @Override
     public void onViewChanged(HasViews hasViews) {
         titleView = ((TextView) hasViews.findViewById(R.id.tv_title));

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -86,11 +85,7 @@ public class MainActivityTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         MainActivity_ activity = start(2, "");
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null;
-            }
-        });
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(server.baseUrl() + "page/download", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -118,11 +113,7 @@ public class MainActivityTest {
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("ad_pop"));
 
         final MainActivity_ activity = start(1, null);
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.getSupportFragmentManager().findFragmentByTag("ad_pop") != null;
-            }
-        });
+        TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ad_pop") != null);
         activity.getSupportFragmentManager().findFragmentByTag("ad_pop").getView().performClick();
         shadowOf(getMainLooper()).idle();
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.container);

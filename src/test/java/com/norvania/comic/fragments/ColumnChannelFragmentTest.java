@@ -12,22 +12,22 @@ import com.norvania.comic.TestSupport;
 import com.norvania.comic.activities.DetailListActivity_;
 import com.norvania.comic.activities.MainActivityTest;
 import com.norvania.comic.activities.MainActivity_;
+import com.norvania.comic.community.CommunityManager;
 import com.norvania.comic.models.DetailList;
 import com.norvania.comic.stubserver.StubApiServer;
 import com.norvania.comic.views.widgets.ErrorView;
 import com.norvania.comic.views.widgets.pullview.PullRecyclerView;
+import com.umeng.comm.core.CommunitySDK;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +60,7 @@ public class ColumnChannelFragmentTest {
 
     /** Waits until the grid holds this many rows (the header and the pictures). */
     private static void waitForRows(final RecyclerView grid, final int rows) {
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return grid.getAdapter().getItemCount() == rows;
-            }
-        });
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == rows);
     }
 
     private static void scrollToEnd(RecyclerView grid) {
@@ -102,11 +98,11 @@ public class ColumnChannelFragmentTest {
         server.setFailing(false);
         ((ViewGroup) newest.getParent().getParent()).findViewById(R.id.btn_reload).performClick();
         waitForRows(newest, 21);
-        assertTrue(!showsError(newest));
+        assertFalse(showsError(newest));
         server.setFailing(true);
         scrollToEnd(newest);
         assertEquals(21, newest.getAdapter().getItemCount());
-        assertTrue(!showsError(newest));
+        assertFalse(showsError(newest));
     }
 
     @Test
@@ -114,9 +110,9 @@ public class ColumnChannelFragmentTest {
         RecyclerView newest = openNewest();
         waitForRows(newest, 21);
         MainActivityTest.settle();
+        CommunitySDK.logout(controller.get());
         newest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_header_image).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("u1", CommunityManager.getInstance().getUid());
 
         newest.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
