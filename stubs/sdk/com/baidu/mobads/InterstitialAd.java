@@ -51,7 +51,7 @@ public class InterstitialAd {
     public void showAd(Activity activity) {
         if (!ready) return;
         ready = false;
-        new AlertDialog.Builder(activity)
+        AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setMessage("广告")
                 .setPositiveButton("查看", new DialogInterface.OnClickListener() {
                     @Override
@@ -59,13 +59,14 @@ public class InterstitialAd {
                         if (listener != null) listener.onAdClick(InterstitialAd.this);
                     }
                 })
-                .setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        if (listener != null) listener.onAdDismissed();
-                    }
-                })
-                .show();
+                .create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (listener != null) listener.onAdDismissed();
+            }
+        });
+        dialog.show();
         if (listener != null) listener.onAdPresent();
     }
 }
