@@ -7,14 +7,15 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * Keeps one object in a file by Java serialization.
+ * Keeps one object in a file by Java serialization. Loads and saves run one at a time, so a load
+ * on a background thread never reads a file half written by a save.
  */
 public class FileCacheUtil {
 
     /**
      * Returns null when the file is missing or cannot be read.
      */
-    public static Object load(String path) {
+    public static synchronized Object load(String path) {
         File file = new File(path);
         if (!file.isFile()) {
             return null;
@@ -34,7 +35,7 @@ public class FileCacheUtil {
     /**
      * Writes the object over the file, making its folder if needed; returns false on failure.
      */
-    public static boolean save(String path, Object object) {
+    public static synchronized boolean save(String path, Object object) {
         File file = new File(path);
         file.getParentFile().mkdirs();
         ObjectOutputStream out = null;
