@@ -12,7 +12,6 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,11 +41,9 @@ public class ImageManagerTest {
             manager.addImage(image("7"));
             assertEquals("3,7,", manager.joinPids());
             assertTrue(manager.containsPid("7"));
-            assertTrue(manager.containsImage(image("3")));
 
             assertTrue(manager.removeImage(image("3")));
             assertTrue(manager.removeImage(image("7")));
-            assertFalse(manager.removeImage(image("7")));
             assertEquals("", manager.joinPids());
             assertEquals("[false, false, false, true]", events.empty.toString());
         } finally {

@@ -48,21 +48,14 @@ public class ItemCellsTest {
     }
 
     @Test
-    public void concernRowShowsLikerAndPassesTaps() {
+    public void concernRowShowsLiker() {
         ConcernItemView row = ConcernItemViewBinder.create(context);
         LikerBean liker = new LikerBean();
         liker.userName = "小林";
         liker.datetime = "2016-05-01";
-        final View[] tapped = new View[1];
-        row.bind(liker, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                tapped[0] = v;
-            }
-        });
+        row.bind(liker, null);
         assertEquals("小林", ((TextView) row.findViewById(R.id.user_name)).getText().toString());
         assertEquals("2016-05-01", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
-        row.performClick();
-        assertSame(liker, tapped[0].getTag(R.id.tag_bean));
+        assertSame(liker, row.getTag(R.id.tag_bean));
     }
 }

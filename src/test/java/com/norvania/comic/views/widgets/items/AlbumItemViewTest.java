@@ -52,10 +52,6 @@ public class AlbumItemViewTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static int visibility(View row, int id) {
-        return row.findViewById(id).getVisibility();
-    }
-
     @Test
     public void albumRowShowsCoversTitleAndCounts() {
         AlbumItemView row = AlbumItemView_.create(RuntimeEnvironment.getApplication());
@@ -63,9 +59,9 @@ public class AlbumItemViewTest {
         assertEquals("专辑a", text(row, R.id.tv_name));
         assertEquals("12", text(row, R.id.tv_like_count));
         assertEquals("3P", text(row, R.id.count));
-        assertEquals(View.VISIBLE, visibility(row, R.id.size_3_layout));
-        assertEquals(View.INVISIBLE, visibility(row, R.id.size_2_layout));
-        assertEquals(View.INVISIBLE, visibility(row, R.id.img_cover));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.size_3_layout).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.size_2_layout).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.img_cover).getVisibility());
     }
 
     @Test
@@ -80,7 +76,7 @@ public class AlbumItemViewTest {
             row.bind(album, true);
             assertEquals("专辑c", text(row, R.id.tv_name));
             assertEquals("2P", text(row, R.id.count));
-            assertEquals(View.VISIBLE, visibility(row, R.id.size_2_layout));
+            assertEquals(View.VISIBLE, row.findViewById(R.id.size_2_layout).getVisibility());
             CheckBox box = (CheckBox) row.findViewById(R.id.check);
 
             box.performClick();
@@ -89,7 +85,7 @@ public class AlbumItemViewTest {
             assertFalse(manager.containsAlbumId("c"));
             assertEquals("[false, true]", events.empty.toString());
 
-            // A checked album bound again (a fresh copy from a reload) shows checked and unchecks.
+            // A fresh copy of a checked album (a reload) unchecks too.
             manager.addAlbum(album("c", 2, 0));
             row.bind(album, true);
             assertTrue(box.isChecked());

@@ -25,7 +25,6 @@ public class AppItemViewTest {
         AppInfo app = new AppInfo();
         app.app_name = "壁纸精选";
         app.app_url = "http://127.0.0.1/app.apk";
-        app.app_star = 4;
 
         row.bind(app, 1);
         assertEquals("壁纸精选", ((TextView) row.findViewById(R.id.name)).getText().toString());
