@@ -1,6 +1,7 @@
 // Stand-in for Baidu's native ad loader (com.baidu.mobad.feeds.BaiduNative), which cannot be had
 // here. With a network connection a request is filled with one ad showing the app's own
 // drumbeating_pic; without one it fails with LOAD_AD_FAILED. The answer comes on the main thread.
+// A tap on the ad is only logged (tag BaiduNative): there is no advertiser to go to.
 package com.baidu.mobad.feeds;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 
 import java.util.Collections;
@@ -47,7 +49,7 @@ public class BaiduNative {
 
                     @Override
                     public void handleClick(View view) {
-                        // The stand-in ad leads nowhere.
+                        Log.i("BaiduNative", "click " + imageUrl);
                     }
                 };
                 listener.onNativeLoad(Collections.singletonList(ad));

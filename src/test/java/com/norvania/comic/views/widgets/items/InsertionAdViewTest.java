@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,5 +26,6 @@ public class InsertionAdViewTest {
         assertEquals(1, view.getChildCount());
         assertNotNull(view.getChildAt(0).findViewById(R.id.adView));
         assertTrue(view.performClick());
+        assertEquals(1, ShadowLog.getLogsForTag("BaiduNative").size());
     }
 }
