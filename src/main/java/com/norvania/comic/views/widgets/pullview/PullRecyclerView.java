@@ -59,8 +59,9 @@ public class PullRecyclerView extends SwipeRefreshLayout {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 // Also called after a layout that changes the visible range, with dx and dy 0.
+                // Only a list with items of its own (not just headers) loads more.
                 if (loadMoreEnabled && !loadingMore && !isRefreshing() && pullListener != null
-                        && view.getChildCount() > 0 && !view.canScrollVertically(1)) {
+                        && view.getAdapter().getItemCount() > headerCount() && !view.canScrollVertically(1)) {
                     loadingMore = true;
                     pullListener.onLoadMore(view);
                 }
