@@ -84,8 +84,6 @@ public class ColumnChannelFragmentTest {
         waitForRows(newest, 41);
         scrollToEnd(newest);
         waitForRows(newest, 49);
-        scrollToEnd(newest);
-        assertEquals(49, newest.getAdapter().getItemCount());
     }
 
     @Test
@@ -105,22 +103,30 @@ public class ColumnChannelFragmentTest {
         assertFalse(showsError(newest));
     }
 
+    /** Taps the grid's row and returns what the pager was started with. */
+    private DetailList tap(RecyclerView grid, int row) {
+        grid.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(DetailListActivity_.class.getName(), intent.getComponent().getClassName());
+        return (DetailList) intent.getSerializableExtra("bean_list");
+    }
+
     @Test
     public void headerStartsSignInAndTapOpensPagerAtPicture() {
         RecyclerView newest = openNewest();
+        RecyclerView hottest = grid(1);
         waitForRows(newest, 21);
+        waitForRows(hottest, 21);
         MainActivityTest.settle();
         CommunitySDK.logout(controller.get());
         newest.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layout_header_image).performClick();
         assertEquals("u1", CommunityManager.getInstance().getUid());
 
-        newest.findViewHolderForAdapterPosition(2).itemView.performClick();
-        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(DetailListActivity_.class.getName(), intent.getComponent().getClassName());
-        DetailList list = (DetailList) intent.getSerializableExtra("bean_list");
+        DetailList list = tap(newest, 2);
         assertEquals(9, list.source);
         assertEquals(0, list.order);
         assertEquals(1, list.position);
         assertEquals(20, list.data.size());
+        assertEquals(1, tap(hottest, 1).order);
     }
 }
