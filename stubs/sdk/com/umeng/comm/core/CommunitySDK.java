@@ -1,8 +1,10 @@
 // Stand-in for the Umeng community SDK's sign-in, which cannot be had here (no accounts or
 // credentials exist). login signs one local account in at once (the first user of the stand-in
-// API server's data); the user lives in memory.
+// API server's data); the user lives in memory. A user's profile page is a plain dialog with the
+// user's name.
 package com.umeng.comm.core;
 
+import android.app.AlertDialog;
 import android.content.Context;
 
 import com.umeng.comm.core.beans.CommUser;
@@ -26,5 +28,9 @@ public class CommunitySDK {
      */
     public static CommUser getCurrentUser() {
         return currentUser;
+    }
+
+    public static void openUserCenter(Context context, CommUser user) {
+        new AlertDialog.Builder(context).setTitle(user.name).setMessage(user.id).show();
     }
 }

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.norvania.comic.activities.DetailListActivity_;
+import com.norvania.comic.community.CommunityManager;
 import com.norvania.comic.models.DetailList;
 import com.norvania.comic.models.Image;
+import com.umeng.comm.core.CommunitySDK;
+import com.umeng.comm.core.beans.CommUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +49,14 @@ public class ActivityLauncher {
         startDetailList(context, images, -1, null, 0, 0, false);
     }
 
+    /**
+     * Profiles are the sign-in SDK's pages.
+     */
     public static void openMyProfile(Activity activity) {
+        CommunitySDK.openUserCenter(activity, CommunityManager.getInstance().getCurrentUser());
     }
 
     public static void openUserProfile(Activity activity, String uid, String name, String icon) {
+        CommunitySDK.openUserCenter(activity, new CommUser(uid, name));
     }
 }
