@@ -7,14 +7,18 @@ import android.widget.TextView;
 import com.norvania.comic.R;
 import com.norvania.comic.TestSupport;
 import com.norvania.comic.activities.MainActivity_;
+import com.norvania.comic.community.CommunityManager;
 import com.norvania.comic.models.LikeUsers;
 import com.norvania.comic.network.ApiClient;
+import com.norvania.comic.utils.LoginLauncher;
 import com.norvania.comic.views.widgets.pullview.PullRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
@@ -26,8 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class LikeListFragmentTest {
 
     @Test
-    public void headerShowsFirstLikerAndTotalAndTheListStopsOnAShortPage() throws Exception {
+    public void headerShowsFirstLikerAndTotalTapsOpenProfilesAndTheListStopsOnAShortPage() throws Exception {
         TestSupport.server();
+        LoginLauncher.start(RuntimeEnvironment.getApplication());
         LikeUsers likers = ApiClient.getApi().getPicLikeDescList(24, 0, 20).execute().body();
         MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
         final LikeListFragment page = LikeListFragment_.builder().arg("pid", 24).build();
@@ -46,6 +51,15 @@ public class LikeListFragmentTest {
         assertEquals(likers.list.size() - 1, shown);
 
         RecyclerView list = ((PullRecyclerView) page.getView().findViewById(R.id.pull_recycler_view)).getRecyclerView();
+        // The header's first liker is the signed-in user: own profile; a row below: that liker's.
+        assertEquals(CommunityManager.getInstance().getUid(), likers.first.uid);
+        page.headerView.userView.performClick();
+        assertEquals(CommunityManager.getInstance().getCurrentUser().name,
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        list.getChildAt(2).performClick();
+        assertEquals(likers.list.get(1).userName,
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
         list.scrollToPosition(shown);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
