@@ -48,7 +48,7 @@ public class LikeListFragmentTest {
         assertEquals(likers.count + "人喜欢",
                 ((TextView) page.headerView.findViewById(R.id.like_total)).getText().toString());
         int shown = page.adapter.getItemCount();
-        assertEquals(likers.list.size() - 1, shown);
+        assertEquals(20, shown);
 
         RecyclerView list = ((PullRecyclerView) page.getView().findViewById(R.id.pull_recycler_view)).getRecyclerView();
         // The header's first liker is the signed-in user: own profile; a row below: that liker's.
@@ -61,10 +61,17 @@ public class LikeListFragmentTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         list.scrollToPosition(shown);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return page.adapter.getItemCount() > 20;
+            }
+        });
+        // 24 likers: the second page's 4 less its dropped last entry, then no more.
+        list.scrollToPosition(page.adapter.getItemCount());
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
-        assertEquals(shown, page.adapter.getItemCount());
+        assertEquals(23, page.adapter.getItemCount());
     }
 }
