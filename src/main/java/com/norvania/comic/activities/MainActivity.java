@@ -97,11 +97,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void handleIntent(Intent intent) {
-        // Only action 1002 opens a detail list. A missing source_id gives -1, passed both as a
-        // number and as its string form.
+        // Only action 1002 opens a detail list: the pictures of album source_id (source 1). A
+        // missing source_id gives -1, passed in its string form.
         if (intent != null && intent.getIntExtra("action", -1) == 1002) {
             int albumId = intent.getIntExtra("source_id", -1);
-            ActivityLauncher.startDetailList(MainActivity.this, null, albumId, String.valueOf(albumId),
+            ActivityLauncher.startDetailList(MainActivity.this, null, 1, String.valueOf(albumId),
                     0, 0, true);
         }
     }
