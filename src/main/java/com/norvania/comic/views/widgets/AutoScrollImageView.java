@@ -9,11 +9,13 @@ import android.widget.ImageView;
 
 /**
  * Shows a picture at the view's height and slowly pans it from side to side, so a wide picture
- * can be previewed whole.
+ * can be previewed whole. Once started, it scales and pans whatever picture is put on it, and
+ * again when its size changes.
  */
 public class AutoScrollImageView extends ImageView {
     private final Matrix scrollMatrix = new Matrix();
     private ValueAnimator animator;
+    private boolean autoScroll;
 
     public AutoScrollImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,8 +23,9 @@ public class AutoScrollImageView extends ImageView {
     }
 
     public void startAutoScroll() {
+        autoScroll = true;
         Drawable drawable = getDrawable();
-        if (drawable == null || drawable.getIntrinsicHeight() <= 0) {
+        if (drawable == null || drawable.getIntrinsicHeight() <= 0 || getHeight() == 0) {
             return;
         }
         final float scale = (float) getHeight() / drawable.getIntrinsicHeight();
@@ -43,6 +46,22 @@ public class AutoScrollImageView extends ImageView {
             }
         });
         animator.start();
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        if (autoScroll) {
+            startAutoScroll();
+        }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (autoScroll) {
+            startAutoScroll();
+        }
     }
 
     @Override
