@@ -3,8 +3,11 @@ package com.norvania.comic;
 import android.app.Application;
 import android.content.Context;
 
+import com.norvania.comic.managers.WallpaperManager;
+
 /**
- * Keeps the application context for helpers that are called without one (ToastHelper).
+ * Keeps the application context for helpers that are called without one (ToastHelper), and starts
+ * loading the saved wallpapers at once, so the first picture page already knows them.
  */
 public class ComicApplication extends Application {
     private static Context context;
@@ -13,6 +16,7 @@ public class ComicApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        WallpaperManager.getInstance();
     }
 
     public static Context getContext() {

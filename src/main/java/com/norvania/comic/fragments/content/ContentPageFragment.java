@@ -70,19 +70,21 @@ public class ContentPageFragment extends BaseFragment {
     @AfterViews
     void setupViews() {
         // With no arguments or no network, the error view replaces the content and no request is
-        // made. onRetry later calls loadDetail.
+        // made. The pid is read first, so onRetry's later loadDetail asks for this picture.
         Bundle argumens = getArguments();
-        if (argumens == null || !NetworkUtil.isNetworkAvailable(getActivity())) {
-            showErrorView(contentMain);
-        } else {
-            // The toolbar icon stays visible unless the caller passes "back_State" as false.
-            toolbarIcon.setVisibility(argumens.getBoolean("back_State", true) ? View.VISIBLE : View.GONE);
+        if (argumens != null) {
             // Callers may pass pid as an int or as a string under the same key. getInt gives 0
             // when the int form is absent, so 0 falls back to parsing the string form.
             pid = argumens.getInt("pid");
             if (pid == 0) {
                 pid = Integer.valueOf(argumens.getString("pid"));
             }
+        }
+        if (argumens == null || !NetworkUtil.isNetworkAvailable(getActivity())) {
+            showErrorView(contentMain);
+        } else {
+            // The toolbar icon stays visible unless the caller passes "back_State" as false.
+            toolbarIcon.setVisibility(argumens.getBoolean("back_State", true) ? View.VISIBLE : View.GONE);
             // A cached detail skips the request, and reportDownload is not called on this path.
             if (DetailListActivity.imageCache != null && DetailListActivity.imageCache.size() > 0 && DetailListActivity.imageCache.get(pid) != null) {
                 showLoading(false);

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.norvania.comic.ComicApplication;
 import com.norvania.comic.R;
 import com.norvania.comic.TestSupport;
 import com.norvania.comic.activities.DetailListActivity;
@@ -22,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -79,6 +83,42 @@ public class ContentPageFragmentTest {
         server.setFailing(false);
         reload(invalid).performClick();
         TestSupport.waitFor(() -> invalid.detail.pid == 3 && reload(invalid) == null);
+    }
+
+    @Test
+    public void aPageBuiltOfflineLoadsItsPictureOnReload() {
+        DetailListActivity a = open(images(1, 4), 0, null);
+        network(null);
+        pager(a).setCurrentItem(2, false);
+        ContentPageFragment offline = page(a, 3);
+        assertNotNull(reload(offline));
+        network(ConnectivityManager.TYPE_WIFI);
+        reload(offline).performClick();
+        TestSupport.waitFor(() -> offline.detail != null && offline.detail.pid == 4 && reload(offline) == null);
+    }
+
+    /** The app as started again on storage where a first run saved picture 7. */
+    public static class SavedBeforeStart extends ComicApplication {
+        @Override
+        public void onCreate() {
+            Image image = new Image();
+            image.pid = "7";
+            image.filePath = WallpaperManager.WALLPAPER_DIR + "/7.jpg";
+            FileCacheUtil.save(WallpaperManager.CACHE_FILE, new ArrayList<>(Collections.singletonList(image)));
+            FileCacheUtil.save(image.filePath, "picture");
+            super.onCreate();
+        }
+    }
+
+    /** Its own sandbox (instrumentedPackages), so WallpaperManager is first made by this start. */
+    @Test
+    @Config(application = SavedBeforeStart.class, instrumentedPackages = "com.norvania.comic.managers")
+    public void afterARestartTheFirstPageOfASavedPictureShowsItSaved() {
+        network(ConnectivityManager.TYPE_WIFI);
+        ContentPageFragment page = picture(7);
+        assertTrue(page.downIcon.isSelected());
+        page.downIcon.performClick();
+        waitForToast("该图片已经下载过了");
     }
 
     @Test

@@ -222,6 +222,7 @@ public class HomeTabFragmentTest {
         assertEquals(((ImageGroupCard) servedCard(6)).images.get(1).keyWord, list.sourceId);
         list = tapPicture(7, 0);
         assertEquals(9, list.source);
+        assertEquals(1, list.order);
         assertTrue(list.isLoadMore);
         list = tapPicture(8, 3);
         assertEquals(9, list.source);

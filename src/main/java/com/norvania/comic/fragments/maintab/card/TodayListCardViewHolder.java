@@ -6,7 +6,8 @@ import com.norvania.comic.models.TextImageListCard;
 import com.norvania.comic.utils.ActivityLauncher;
 
 /**
- * The daily ranking: its title and top pictures; a tap opens them in the pager (source 9).
+ * The daily ranking: its title and top pictures; a tap opens them in the pager (source 9), which
+ * goes on by downloads (order 1), as the ranking is ordered.
  */
 public class TodayListCardViewHolder extends ImagesCardViewHolder {
 
@@ -25,6 +26,6 @@ public class TodayListCardViewHolder extends ImagesCardViewHolder {
 
     @Override
     protected void onImageClick(int index) {
-        ActivityLauncher.showImages(getContext(), images, 9, 0, index, true);
+        ActivityLauncher.showImages(getContext(), images, 9, 1, index, true);
     }
 }
