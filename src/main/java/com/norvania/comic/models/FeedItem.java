@@ -97,7 +97,7 @@ public class FeedItem {
             case ACTION_LAUNCH_THREE:
                 return !TextUtils.isEmpty(actionId);
             case ACTION_ACTIVITY:
-                return false;
+                return activity != null;
             case ACTION_UPDATE:
                 return version != null;
             case ACTION_TALK_WALLPAPER:

@@ -22,6 +22,11 @@ public class LikerAdapter extends RecyclerView.Adapter<LikerAdapter.ViewHolder> 
         onItemClickListener = listener;
     }
 
+    public void clear() {
+        likers.clear();
+        notifyDataSetChanged();
+    }
+
     public void addItems(List<LikerBean> items) {
         likers.addAll(items);
         notifyDataSetChanged();

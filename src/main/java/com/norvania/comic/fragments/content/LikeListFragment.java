@@ -77,6 +77,12 @@ public class LikeListFragment extends BasePullRecyclerFragment {
         loadLikers(false);
     }
 
+    @Override
+    protected void onRetryClick(View view) {
+        super.onRetryClick(view);
+        loadLikers(true);
+    }
+
     void loadLikers(final boolean refresh) {
         // The first load starts at offset 0, and later loads start after the items already shown.
         int offset = 0;
@@ -94,14 +100,10 @@ public class LikeListFragment extends BasePullRecyclerFragment {
                     hideLoading();
                     headerView.bind(response);
                     headerView.setVisibility(View.VISIBLE);
+                    // The first page replaces what is shown, as after a reload.
+                    adapter.clear();
                 } else {
                     finishLoadMore();
-                }
-                // When at most 20 likers remain beyond those shown, the last entry of the page is
-                // dropped. For example, count 25 with 20 shown leaves 5, so the last returned item
-                // is removed.
-                if (response.count - adapter.getItemCount() <= 20 && !response.list.isEmpty()) {
-                    response.list.remove(response.list.size() - 1);
                 }
                 showLikers(response.list);
             }
@@ -116,7 +118,7 @@ public class LikeListFragment extends BasePullRecyclerFragment {
 
     private void showLikers(List<LikerBean> likers) {
         adapter.addItems(likers);
-        // More is expected only after a full page of 20. A trimmed or short page ends paging.
+        // More is expected only after a full page of 20. A short page ends paging.
         footerView.setHasMore(likers.size() == 20);
     }
 }

@@ -29,20 +29,30 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LikeListFragmentTest {
 
-    @Test
-    public void headerShowsFirstLikerAndTotalTapsOpenProfilesAndTheListStopsOnAShortPage() throws Exception {
-        TestSupport.server();
-        LoginLauncher.start(RuntimeEnvironment.getApplication());
-        LikeUsers likers = ApiClient.getApi().getPicLikeDescList(24, 0, 20).execute().body();
+    /** The likers page of a picture, opened over the main screen as a caller opens it. */
+    static LikeListFragment open(int pid) {
         MainActivity_ activity = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        final LikeListFragment page = LikeListFragment_.builder().arg("pid", 24).build();
+        LikeListFragment page = LikeListFragment_.builder().arg("pid", pid).build();
         page.show(activity);
         shadowOf(getMainLooper()).idle();
+        return page;
+    }
+
+    static void waitForHeader(LikeListFragment page) {
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return page.headerView.getVisibility() == View.VISIBLE;
             }
         });
+    }
+
+    @Test
+    public void headerShowsFirstLikerAndTotalTapsOpenProfilesAndEveryLikerIsListed() throws Exception {
+        TestSupport.server();
+        LoginLauncher.start(RuntimeEnvironment.getApplication());
+        LikeUsers likers = ApiClient.getApi().getPicLikeDescList(27, 0, 20).execute().body();
+        final LikeListFragment page = open(27);
+        waitForHeader(page);
         assertEquals(likers.first.userName,
                 ((TextView) page.headerView.findViewById(R.id.like_first_name)).getText().toString());
         assertEquals(likers.count + "人喜欢",
@@ -66,12 +76,29 @@ public class LikeListFragmentTest {
                 return page.adapter.getItemCount() > 20;
             }
         });
-        // 24 likers: the second page's 4 less its dropped last entry, then no more.
+        // 27 likers: the second page's 7, then no more.
         list.scrollToPosition(page.adapter.getItemCount());
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
             shadowOf(getMainLooper()).idle();
         }
-        assertEquals(23, page.adapter.getItemCount());
+        assertEquals(27, page.adapter.getItemCount());
+    }
+
+    @Test
+    public void reloadAfterAServerErrorShowsAPictureWithNoLikers() {
+        TestSupport.server().setFailing(true);
+        LikeListFragment page;
+        try {
+            page = open(5);
+            TestSupport.waitFor(() -> page.getActivity().findViewById(R.id.btn_reload) != null);
+        } finally {
+            TestSupport.server().setFailing(false);
+        }
+        page.getActivity().findViewById(R.id.btn_reload).performClick();
+        waitForHeader(page);
+        assertEquals("0人喜欢", ((TextView) page.headerView.findViewById(R.id.like_total)).getText().toString());
+        assertEquals(View.GONE, page.headerView.userView.getVisibility());
+        assertEquals(0, page.adapter.getItemCount());
     }
 }

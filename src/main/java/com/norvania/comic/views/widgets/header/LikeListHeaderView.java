@@ -39,10 +39,14 @@ public class LikeListHeaderView extends LinearLayout {
         super(context, attrs);
     }
 
+    /** With no likers there is no first liker: only the count shows. */
     public void bind(LikeUsers users) {
         userView.setTag(R.id.tag_bean, users.first);
-        ImageLoadHelper.displayAvatar(users.first.userIcon, userIcon);
-        userName.setText(users.first.userName);
+        userView.setVisibility(users.first == null ? GONE : VISIBLE);
+        if (users.first != null) {
+            ImageLoadHelper.displayAvatar(users.first.userIcon, userIcon);
+            userName.setText(users.first.userName);
+        }
         totalView.setText(getResources().getString(R.string.like_total_format, users.count));
     }
 }
