@@ -89,8 +89,8 @@ public class DetailListActivity extends BaseActivity {
                 }
             }
             // An empty list is fetched from its source, under a pager loading view without the
-            // toolbar space.
-            if (detailList.data == null) {
+            // toolbar space. Started without a list (no extras), the pager stays empty.
+            if (detailList != null && detailList.data == null) {
                 showPagerLoading(false);
                 loadBySource();
             }

@@ -93,10 +93,10 @@ public class WallpaperManager {
                                     if (paths.contains(filePath)) {
                                         noteBookWallpapers.add(filePath);
                                     } else {
-                                        file.deleteOnExit();
+                                        file.delete();
                                     }
                                 } else {
-                                    file.deleteOnExit();
+                                    file.delete();
                                 }
                             }
                         }
@@ -189,9 +189,11 @@ public class WallpaperManager {
                         // started again.
                         downloadingPids.remove(pid);
                         if (listener != null) {
-                            // The count is reported only when a listener is given, and the
-                            // listener receives the result ImageLoader passed.
-                            reportDownloadCount(Integer.valueOf(pid));
+                            // The count is reported only for a saved download when a listener is
+                            // given, and the listener receives the result ImageLoader passed.
+                            if (isNewSuccess) {
+                                reportDownloadCount(Integer.valueOf(pid));
+                            }
                             listener.onDownloaded(isNewSuccess, pid, wallpaperPath);
                         }
                     }

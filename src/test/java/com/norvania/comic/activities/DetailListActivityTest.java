@@ -111,6 +111,8 @@ public class DetailListActivityTest {
         reload.performClick();
         assertFalse(reload.isShown());
         assertEquals(3, a.adapter.getCount());
+        // Started online without a list (no extras), the pager stays empty.
+        assertNull(pager(start(new Intent(RuntimeEnvironment.getApplication(), DetailListActivity_.class))).getAdapter());
     }
 
     @Test

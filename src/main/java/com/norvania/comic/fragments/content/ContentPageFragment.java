@@ -66,6 +66,9 @@ public class ContentPageFragment extends BaseFragment {
     private int pid;
     WallpaperDetailModel detail;
     Call<WallpaperDetailModel> detailCall;
+    // Set when the detail's reply came (or was cancelled by onStop) while the page was not
+    // resumed; onResume asks again.
+    boolean replyMissed;
 
     @AfterViews
     void setupViews() {
@@ -101,15 +104,24 @@ public class ContentPageFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // Cancelling the pending detail request keeps its callback from running against a stopped
-        // fragment.
+        // Cancelling the pending detail request ends it while the page is stopped; its callback
+        // then marks the reply missed, so onResume asks again.
         if (detailCall != null) {
             detailCall.cancel();
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (replyMissed) {
+            replyMissed = false;
+            loadDetail();
+        }
+    }
+
     void loadDetail() {
-        // The network is checked again because onRetry also enters here.
+        // The network is checked again because onRetry and onResume also enter here.
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             showLoading(false);
             // The call is kept in a field so onStop can cancel it.
@@ -118,11 +130,13 @@ public class ContentPageFragment extends BaseFragment {
                 @Override
                 public void onSuccess(WallpaperDetailModel response) {
                     // The response is stored even when the fragment is not resumed. It is only
-                    // reported and shown while resumed.
+                    // reported and shown while resumed; otherwise onResume asks again.
                     detail = response;
                     if (isResumed()) {
                         reportDownload();
                         showDetail(detail);
+                    } else {
+                        replyMissed = true;
                     }
                 }
 
@@ -131,6 +145,8 @@ public class ContentPageFragment extends BaseFragment {
                     if (isResumed()) {
                         hideLoading();
                         showErrorView(contentMain);
+                    } else {
+                        replyMissed = true;
                     }
                 }
             });
@@ -226,12 +242,12 @@ public class ContentPageFragment extends BaseFragment {
             WallpaperManager.getInstance().download(getActivity(), getDetail().origUrl, String.valueOf(this.pid),
                     getDetail().showType, new WallpaperManager.OnImageDownloadListener() {
                         @Override
-                        public void onDownloaded(boolean success, String path, String name) {
+                        public void onDownloaded(boolean success, String pid, String filePath) {
                             cropIcon.setSelected(false);
                             downIcon.setSelected(success);
                             ToastHelper.getInstance().show(success ? R.string.save_success : R.string.save_fail);
                             if (success) {
-                                CropImageFragment_.newBuilder().arg("filepath", getDetail().origUrl).
+                                CropImageFragment_.newBuilder().arg("filepath", filePath).
                                         arg("status", detail.showType).arg("is_show_version", true).createFragment().launch(getActivity());
                             }
                         }

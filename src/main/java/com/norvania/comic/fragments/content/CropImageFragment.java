@@ -75,7 +75,7 @@ public class CropImageFragment extends BaseFragment {
     @Click(R.id.single_crop)
     void onSingleCropClick() {
         // busy blocks a second crop while one is running. It is set in applyCrop and cleared in
-        // its result callback.
+        // its result or error callback.
         if (!busy) {
             applyCrop(false);
         }
@@ -139,9 +139,10 @@ public class CropImageFragment extends BaseFragment {
     private void applyCrop(boolean isRolling) {
         busy = true;
         showLoading(false);
-        // The work runs on the io scheduler, and the result comes back on the main thread, where
-        // it updates views and toasts.
-        createCropObservable(isRolling).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+        // Rolling work runs on the io scheduler; single mode reads the view's drawing cache, so it
+        // runs on the main thread. The result or error comes back on the main thread, where it
+        // updates views and toasts.
+        createCropObservable(isRolling).subscribeOn(isRolling ? Schedulers.io() : AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean isSuccess) {
                 hideLoading();
@@ -154,6 +155,13 @@ public class CropImageFragment extends BaseFragment {
                 } else {
                     ToastHelper.getInstance().show(R.string.setting_fail);
                 }
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable error) {
+                hideLoading();
+                busy = false;
+                ToastHelper.getInstance().show(R.string.setting_fail);
             }
         });
     }

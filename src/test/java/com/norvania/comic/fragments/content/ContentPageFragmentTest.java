@@ -1,5 +1,6 @@
 package com.norvania.comic.fragments.content;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -11,6 +12,7 @@ import com.norvania.comic.ComicApplication;
 import com.norvania.comic.R;
 import com.norvania.comic.TestSupport;
 import com.norvania.comic.activities.DetailListActivity;
+import com.norvania.comic.activities.DetailListActivity_;
 import com.norvania.comic.managers.WallpaperManager;
 import com.norvania.comic.models.Image;
 import com.norvania.comic.models.WallpaperDetailModel;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -97,6 +100,19 @@ public class ContentPageFragmentTest {
         TestSupport.waitFor(() -> offline.detail != null && offline.detail.pid == 4 && reload(offline) == null);
     }
 
+    @Test
+    public void aDetailThatCameWhileTheAppWasAwayIsShownOnReturn() {
+        Activity host = Robolectric.setupActivity(FragmentActivity.class);
+        ActivityLauncher.startDetailList(host, images(1, 6), 0, null, 0, 0, true);
+        ActivityController<DetailListActivity_> c = Robolectric.buildActivity(DetailListActivity_.class,
+                shadowOf(host).getNextStartedActivity()).setup().pause().stop();
+        pager(c.get()).setCurrentItem(4, false);
+        ContentPageFragment page = page(c.get(), 4);
+        TestSupport.waitFor(() -> page.detail != null);
+        c.start().resume();
+        TestSupport.waitFor(() -> page.wallpaperView.getDrawable() != null);
+    }
+
     /** The app as started again on storage where a first run saved picture 7. */
     public static class SavedBeforeStart extends ComicApplication {
         @Override
@@ -140,6 +156,13 @@ public class ContentPageFragmentTest {
         waitForToast("保存失败");
         assertFalse(WallpaperManager.getInstance().containsPid("10"));
         server.setFailing(false);
+        // Nor is a download counted when the picture's host can't be reached.
+        int counted = server.downloads(10);
+        boolean[] failed = {false};
+        WallpaperManager.getInstance().download(page.getActivity(), "http://127.0.0.1:1/p10.png", "10", 0, (ok, pid, path) -> failed[0] = !ok);
+        TestSupport.waitFor(() -> failed[0]);
+        Thread.sleep(300);
+        assertEquals(counted, server.downloads(10));
 
         network(ConnectivityManager.TYPE_MOBILE);
         picture(8).downIcon.performClick();

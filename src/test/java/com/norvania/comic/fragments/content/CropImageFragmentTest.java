@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import com.norvania.comic.R;
 import com.norvania.comic.TestSupport;
 import com.norvania.comic.host.WallpaperStandIn;
+import com.norvania.comic.managers.WallpaperManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,7 @@ public class CropImageFragmentTest {
     public void setsTheShownPartOrTheWholePictureWhereItAllows() {
         network(ConnectivityManager.TYPE_WIFI);
         CropImageFragment crop = crop(11);
+        assertEquals(WallpaperManager.getInstance().getImageByPid("11").filePath, crop.filePath);
         crop.getView().findViewById(R.id.rolling_cop).performClick();
         assertEquals("该壁纸只支持单屏模式！", ShadowToast.getTextOfLatestToast());
         crop.getView().findViewById(R.id.single_crop).performClick();

@@ -163,9 +163,10 @@ public class HomeTabFragmentTest {
         BannerModel banner = new BannerModel();
         shown.setTag(R.id.tag_bean, banner);
         banner.id = 1;
-        banner.imgUrl = "http://127.0.0.1/page/banner";
+        banner.imgUrl = "http://127.0.0.1/img/b1.png";
+        banner.linkUrl = "http://127.0.0.1/page/banner";
         shown.performClick();
-        assertEquals(banner.imgUrl, started().getDataString());
+        assertEquals(banner.linkUrl, started().getDataString());
         banner.id = 2;
         banner.activity = (Event) servedCard(3);
         shown.performClick();

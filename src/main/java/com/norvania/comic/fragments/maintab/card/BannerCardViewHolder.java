@@ -97,8 +97,8 @@ public class BannerCardViewHolder extends CardViewHolder{
     private void handleAction(BannerModel banner) {
         switch (banner.id) {
             case ACTION_LINK:
-                // Link banners open imgUrl. Album banners pass linkUrl as the album id.
-                DisplayUtils.openLink(getContext(), banner.imgUrl);
+                // Link banners open linkUrl. Album banners pass linkUrl as the album id.
+                DisplayUtils.openLink(getContext(), banner.linkUrl);
                 break;
             case ACTION_ACTIVE:
                 // Active banners without an activity object do nothing.
