@@ -22,6 +22,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -75,7 +76,7 @@ public class CropImageFragment extends BaseFragment {
     @Click(R.id.single_crop)
     void onSingleCropClick() {
         // busy blocks a second crop while one is running. It is set in applyCrop and cleared in
-        // its result or error callback.
+        // its result callback.
         if (!busy) {
             applyCrop(false);
         }
@@ -140,9 +141,14 @@ public class CropImageFragment extends BaseFragment {
         busy = true;
         showLoading(false);
         // Rolling work runs on the io scheduler; single mode reads the view's drawing cache, so it
-        // runs on the main thread. The result or error comes back on the main thread, where it
-        // updates views and toasts.
-        createCropObservable(isRolling).subscribeOn(isRolling ? Schedulers.io() : AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+        // runs on the main thread. An error counts as a failed result, which comes back on the main
+        // thread, where it updates views and toasts.
+        createCropObservable(isRolling).subscribeOn(isRolling ? Schedulers.io() : AndroidSchedulers.mainThread()).onErrorReturn(new Func1<Throwable, Boolean>() {
+            @Override
+            public Boolean call(Throwable error) {
+                return false;
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean isSuccess) {
                 hideLoading();
@@ -155,13 +161,6 @@ public class CropImageFragment extends BaseFragment {
                 } else {
                     ToastHelper.getInstance().show(R.string.setting_fail);
                 }
-            }
-        }, new Action1<Throwable>() {
-            @Override
-            public void call(Throwable error) {
-                hideLoading();
-                busy = false;
-                ToastHelper.getInstance().show(R.string.setting_fail);
             }
         });
     }
