@@ -1,0 +1,25 @@
+package com.norvania.comic;
+
+import com.bumptech.glide.Glide;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+import java.lang.reflect.Field;
+
+/**
+ * Gives each test a fresh Glide. Glide is a static singleton, but Robolectric drops the main
+ * looper's pending messages after each test, so a load still in flight then never finishes and a
+ * later test's load of the same picture at the same size joins it and waits forever.
+ */
+public class GlideReset implements TestEnvironmentLifecyclePlugin {
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            Field glide = Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
