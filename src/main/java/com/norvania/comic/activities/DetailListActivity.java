@@ -184,15 +184,15 @@ public class DetailListActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    private PullToRefreshBase.d<ViewPager> createRefreshListener() {
-        return new PullToRefreshBase.d<ViewPager>() {
+    private PullToRefreshBase.OnRefreshListener<ViewPager> createRefreshListener() {
+        return new PullToRefreshBase.OnRefreshListener<ViewPager>() {
 
             @Override
-            public void a(PullToRefreshBase<ViewPager> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ViewPager> refreshView) {
             }
 
             @Override
-            public void b(PullToRefreshBase<ViewPager> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ViewPager> refreshView) {
                 loadBySource();
             }
         };
@@ -226,7 +226,7 @@ public class DetailListActivity extends BaseActivity {
 
     private void onImagesLoaded(List<Image> images) {
         hidePagerLoading();
-        pullRefreshPager.f();
+        pullRefreshPager.onRefreshComplete();
         // The count before appending is the index of the first new image, so the pager jumps to
         // it.
         int startPosition = adapter.getCount();
@@ -239,7 +239,7 @@ public class DetailListActivity extends BaseActivity {
 
     private void onLoadFailed() {
         hidePagerLoading();
-        pullRefreshPager.f();
+        pullRefreshPager.onRefreshComplete();
     }
 
     private void loadSearchResult(String key) {

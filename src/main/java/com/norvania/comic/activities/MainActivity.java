@@ -29,7 +29,7 @@ import com.norvania.comic.utils.ActivityLauncher;
 import com.norvania.comic.utils.DisplayUtils;
 import com.norvania.comic.utils.EventHelper;
 import com.norvania.comic.utils.EventTracker;
-import com.umeng.socialize.sso.e;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
@@ -168,10 +168,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e ssoHandler = ShareManager.getInstance().getConfig().a(requestCode);
+        UMSsoHandler ssoHandler = ShareManager.getInstance().getConfig().getSsoHandler(requestCode);
         // Nothing is forwarded when no handler exists for this request code.
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 

@@ -1,19 +1,19 @@
 package com.norvania.comic.community;
 
-import com.umeng.socialize.sso.SsoConfig;
+import com.umeng.socialize.bean.SocializeConfig;
 
 /**
  * Holds the Umeng share configuration, which knows the handlers waiting for activity results.
  */
 public class ShareManager {
     private static final ShareManager INSTANCE = new ShareManager();
-    private final SsoConfig config = new SsoConfig();
+    private final SocializeConfig config = new SocializeConfig();
 
     public static ShareManager getInstance() {
         return INSTANCE;
     }
 
-    public SsoConfig getConfig() {
+    public SocializeConfig getConfig() {
         return config;
     }
 }

@@ -23,7 +23,7 @@ public class ShareManagerTest {
     public void resultForACodeNeverStartedIsForwardedNowhere() {
         TestSupport.server();
         ActivityController<MainActivity_> controller = Robolectric.buildActivity(MainActivity_.class).setup();
-        assertNull(ShareManager.getInstance().getConfig().a(5668));
+        assertNull(ShareManager.getInstance().getConfig().getSsoHandler(5668));
         shadowOf(controller.get()).callOnActivityResult(5668, Activity.RESULT_OK, new Intent());
         assertFalse(controller.get().isFinishing());
         controller.pause().stop().destroy();

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 /**
  * Wraps a refreshable view and turns a horizontal pull past its end into a refresh. While a
- * refresh runs no new pull starts; f() ends it.
+ * refresh runs no new pull starts; onRefreshComplete() ends it.
  */
 public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
 
@@ -18,17 +18,18 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
     }
 
     /**
-     * a: pulled from the start (never offered here); b: pulled from the end.
+     * onPullDownToRefresh: pulled from the start (never offered here); onPullUpToRefresh: pulled from
+     * the end.
      */
-    public interface d<V extends View> {
-        void a(PullToRefreshBase<V> refreshView);
+    public interface OnRefreshListener<V extends View> {
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        void b(PullToRefreshBase<V> refreshView);
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     private T refreshableView;
     private Mode mode = Mode.PULL_FROM_END;
-    private d<T> listener;
+    private OnRefreshListener<T> listener;
     private boolean refreshing;
     private boolean dragging;
     private float downX;
@@ -57,14 +58,14 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
         this.mode = mode;
     }
 
-    public void setOnRefreshListener(d<T> listener) {
+    public void setOnRefreshListener(OnRefreshListener<T> listener) {
         this.listener = listener;
     }
 
     /**
      * Ends the running refresh.
      */
-    public void f() {
+    public void onRefreshComplete() {
         refreshing = false;
     }
 
@@ -109,7 +110,7 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
                 if (ev.getAction() == MotionEvent.ACTION_UP) {
                     refreshing = true;
                     if (listener != null) {
-                        listener.b(this);
+                        listener.onPullUpToRefresh(this);
                     }
                 }
                 break;

@@ -1,9 +1,0 @@
-// Stand-in for the Umeng share SDK's single-sign-on handler (com.umeng.socialize.sso.e), which
-// cannot be had here: it takes an activity result forwarded by the app.
-package com.umeng.socialize.sso;
-
-import android.content.Intent;
-
-public interface e {
-    void a(int requestCode, int resultCode, Intent data);
-}
