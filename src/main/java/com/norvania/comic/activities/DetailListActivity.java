@@ -68,7 +68,7 @@ public class DetailListActivity extends BaseActivity {
             imageCache.clear();
             loadInterstitialAd();
             pullRefreshPager.setOnRefreshListener(createRefreshListener());
-            ((ViewPager) pullRefreshPager.getRefreshableView()).addOnPageChangeListener(createPageChangeListener());
+            pullRefreshPager.getRefreshableView().addOnPageChangeListener(createPageChangeListener());
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
                 detailList = (DetailList) bundle.get("bean_list");
@@ -79,8 +79,8 @@ public class DetailListActivity extends BaseActivity {
                     adPosition = detailList.position;
                     adapter = new ImagePagerAdapter(getSupportFragmentManager(), detailList.data);
                 }
-                ((ViewPager) pullRefreshPager.getRefreshableView()).setAdapter(adapter);
-                ((ViewPager) pullRefreshPager.getRefreshableView()).setCurrentItem(detailList.position);
+                pullRefreshPager.getRefreshableView().setAdapter(adapter);
+                pullRefreshPager.getRefreshableView().setCurrentItem(detailList.position);
                 // Pull from the end for more only when the caller marked the list as loadable.
                 if (detailList.isLoadMore) {
                     pullRefreshPager.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -231,7 +231,7 @@ public class DetailListActivity extends BaseActivity {
         // it.
         int startPosition = adapter.getCount();
         adapter.addImages(images);
-        ((ViewPager) pullRefreshPager.getRefreshableView()).setCurrentItem(startPosition);
+        pullRefreshPager.getRefreshableView().setCurrentItem(startPosition);
         // Fewer than 10 results is taken as the end of the data, matching the page size of 10 the
         // other loaders request. This turns off pull-up.
         pullRefreshPager.setMode(images.size() < 10 ? PullToRefreshBase.Mode.DISABLED : PullToRefreshBase.Mode.PULL_FROM_END);
@@ -299,11 +299,7 @@ public class DetailListActivity extends BaseActivity {
         currentCall.enqueue(new ApiCallback<List<Image>>() {
             @Override
             public void onSuccess(List<Image> bean) {
-                List<Image> datas = new ArrayList<>();
-                for (Image image : bean) {
-                    datas.add(image);
-                }
-                onImagesLoaded(datas);
+                onImagesLoaded(bean);
             }
 
             @Override

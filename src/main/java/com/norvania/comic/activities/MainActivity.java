@@ -3,7 +3,6 @@ package com.norvania.comic.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
@@ -57,8 +56,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public void onEvent(AdPop adPop) {
-        ((WebViewFragment_.FragmentBuilder_) ((WebViewFragment_.FragmentBuilder_) WebViewFragment_.builder().arg("title", adPop.title))
-                .arg("action_url", adPop.url)).build().showIn(getSelf(), R.id.container);
+        WebViewFragment_.builder().arg("title", adPop.title)
+                .arg("action_url", adPop.url).build().showIn(getSelf(), R.id.container);
     }
 
     @Override
@@ -118,12 +117,11 @@ public class MainActivity extends BaseActivity {
         addFragment(fragment, R.anim.slide_left_in, R.anim.slide_left_out);
     }
 
-    private void addFragment(BaseFragment fragment, int in, int out) {
-        FragmentManager manger = getSupportFragmentManager();
-        FragmentTransaction ft = manger.beginTransaction();
+    private void addFragment(BaseFragment fragment, int enterAnim, int popExitAnim) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Only enter on add and pop-exit on back are animated. The other two slots are 0, meaning
         // no animation.
-        ft.setCustomAnimations(in, 0, 0, out);
+        ft.setCustomAnimations(enterAnim, 0, 0, popExitAnim);
         ft.add(R.id.container, fragment, fragment.getClass().getName());
         // Time plus hashCode gives each added fragment its own back stack name.
         fragment.backStackName = System.currentTimeMillis() + "" + hashCode();

@@ -53,7 +53,7 @@ public class BaseFragmentTest {
         TestSupport.server();
         setNetwork(false);
         PageActivity activity = Robolectric.setupActivity(PageActivity.class);
-        ((BaseFragment) ContentPageFragment_.newBuilder().arg("pid", 1).build()).launch(activity);
+        ContentPageFragment_.newBuilder().arg("pid", 1).build().launch(activity);
         shadowOf(getMainLooper()).idle();
         final ViewGroup content = (ViewGroup) activity.findViewById(R.id.content_main);
         View reload = content.findViewById(R.id.btn_reload);

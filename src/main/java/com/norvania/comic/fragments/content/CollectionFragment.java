@@ -122,7 +122,7 @@ public class CollectionFragment extends BaseFragment implements PullRecyclerView
                 showLoadingView(false);
                 // The tapped row is cast to AlbumItemView to reach its checkbox, so the adapter
                 // must supply those views.
-                final Album album = (Album)albumAdapter.getItem(position);
+                final Album album = albumAdapter.getItem(position);
                 final ImageView checkBox = ((AlbumItemView)view).getCheckBox();
                 pendingRequest = ApiClient.getApi().postAlbumPic(
                     CommunityManager.getInstance().getToken()

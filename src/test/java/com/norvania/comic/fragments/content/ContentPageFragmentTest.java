@@ -167,7 +167,7 @@ public class ContentPageFragmentTest {
         network(ConnectivityManager.TYPE_MOBILE);
         picture(8).downIcon.performClick();
         shadowOf(getMainLooper()).idle();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForToast("已保存到相册");
         assertTrue(WallpaperManager.getInstance().containsPid("8"));
 

@@ -103,14 +103,14 @@ public class BannerCardViewHolder extends CardViewHolder{
             case ACTION_ACTIVE:
                 // Active banners without an activity object do nothing.
                 if (banner.activity != null) {
-                    ((ActiveDetailFragment_.Builder) ActiveDetailFragment_.builder()
-                            .arg("active", banner.activity))
+                    ActiveDetailFragment_.builder()
+                            .arg("active", banner.activity)
                             .createFragment().open(getContext());
                 }
                 break;
             case ACTION_ALBUM:
-                ((AlbumDetailFragment_.Builder) AlbumDetailFragment_.builder()
-                        .arg("album_id", banner.linkUrl))
+                AlbumDetailFragment_.builder()
+                        .arg("album_id", banner.linkUrl)
                         .createFragment().open(getContext());
                 break;
         }

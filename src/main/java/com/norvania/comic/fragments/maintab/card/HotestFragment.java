@@ -91,7 +91,7 @@ public class HotestFragment extends TransparentPageFragment implements PagerColu
                 showContent();
                 // A page with fewer than 20 items ends paging. A last page of exactly 20 leaves
                 // load-more on, so the next request returns empty.
-                pullRecyclerView.setLoadMoreEnabled(models.size() >= 20 ? true : false);
+                pullRecyclerView.setLoadMoreEnabled(models.size() >= 20);
             }
 
             @Override
@@ -141,7 +141,7 @@ public class HotestFragment extends TransparentPageFragment implements PagerColu
         if (order > 0) {
             return String.format("%d\n%s", order, context.getString(R.string.hottest));
         } else {
-            return String.format("%s",context.getString(R.string.hottest));
+            return context.getString(R.string.hottest);
         }
     }
 
@@ -153,7 +153,7 @@ public class HotestFragment extends TransparentPageFragment implements PagerColu
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginLauncher.start((Context) getActivity());
+                LoginLauncher.start(getActivity());
             }
         };
     }

@@ -91,7 +91,7 @@ public class NewestFragment extends TransparentPageFragment implements PagerColu
                 showContent();
                 // Fewer than 20 results turns load-more off. A full final page of 20 leaves it on
                 // until an empty page arrives.
-                pullRecyclerView.setLoadMoreEnabled(models.size() >= 20 ? true : false);
+                pullRecyclerView.setLoadMoreEnabled(models.size() >= 20);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class NewestFragment extends TransparentPageFragment implements PagerColu
         if (order > 0) {
             return String.format("%d\n%s", order, context.getString(R.string.newest));
         } else {
-            return String.format("%s",context.getString(R.string.newest));
+            return context.getString(R.string.newest);
         }
     }
 
@@ -151,7 +151,7 @@ public class NewestFragment extends TransparentPageFragment implements PagerColu
         return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginLauncher.start((Context) getActivity());
+                LoginLauncher.start(getActivity());
             }
         };
     }

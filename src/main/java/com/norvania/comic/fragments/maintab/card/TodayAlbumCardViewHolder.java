@@ -24,8 +24,8 @@ public class TodayAlbumCardViewHolder extends ImagesCardViewHolder {
             @Override
             public void onClick(View v) {
                 if (album != null) {
-                    ((AlbumDetailFragment_.Builder) AlbumDetailFragment_.builder()
-                            .arg("album_id", album.id))
+                    AlbumDetailFragment_.builder()
+                            .arg("album_id", album.id)
                             .createFragment().open(getContext());
                 }
             }
