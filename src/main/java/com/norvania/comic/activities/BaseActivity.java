@@ -58,11 +58,11 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentH
     }
 
     protected void showLoading() {
-        showLoadingAt(-1);
+        showLoadingAt(View.NO_ID);
     }
 
     /**
-     * parentViewId of -1 means the whole decor view; see attachView for other ids.
+     * parentViewId of View.NO_ID means the whole decor view; see attachView for other ids.
      */
     protected void showLoadingAt(int parentViewId) {
         if (!loading) {
@@ -104,7 +104,7 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentH
     }
 
     protected void showError() {
-        showErrorAt(-1);
+        showErrorAt(View.NO_ID);
     }
 
     /**
@@ -168,7 +168,7 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentH
         ViewGroup parentView = null;
         if (getRootView() != null) {
             int index = -1;
-            if (parentViewId != -1) {
+            if (parentViewId != View.NO_ID) {
                 View target = getRootView().findViewById(parentViewId);
                 if (target != null && !(target instanceof ViewGroup)) {
                     parentView = (ViewGroup) target.getParent();

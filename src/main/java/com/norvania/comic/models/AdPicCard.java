@@ -1,5 +1,6 @@
 package com.norvania.comic.models;
 
+import com.norvania.comic.fragments.maintab.card.CardFactory;
 import com.norvania.comic.fragments.maintab.card.CardItem;
 import com.google.gson.annotations.SerializedName;
 
@@ -16,6 +17,6 @@ public class AdPicCard implements CardItem {
 
     @Override
     public int getType() {
-        return 9;
+        return CardFactory.TYPE_AD;
     }
 }

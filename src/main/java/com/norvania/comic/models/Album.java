@@ -1,5 +1,6 @@
 package com.norvania.comic.models;
 
+import com.norvania.comic.fragments.maintab.card.CardFactory;
 import com.norvania.comic.fragments.maintab.card.CardItem;
 import com.google.gson.annotations.SerializedName;
 
@@ -62,7 +63,7 @@ public class Album extends BaseModel implements CardItem, Serializable {
     @Override
     public int getType() {
         // Card type 2 marks album cards; HomeInfo adds at most one album card.
-        return 2;
+        return CardFactory.TYPE_TODAY_ALBUM;
     }
 
     public boolean isLiked() {

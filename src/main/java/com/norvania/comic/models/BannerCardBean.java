@@ -1,5 +1,6 @@
 package com.norvania.comic.models;
 
+import com.norvania.comic.fragments.maintab.card.CardFactory;
 import com.norvania.comic.fragments.maintab.card.CardItem;
 
 import java.util.List;
@@ -13,7 +14,7 @@ public class BannerCardBean extends BaseModel implements CardItem {
      */
     @Override
     public int getType() {
-        // Card type 0; Version uses 1, Album 2, Event 3, spacer cards 10.
-        return 0;
+        // Card type 0; Version uses 1, Album 2, Event 3, inserted ad cards 10.
+        return CardFactory.TYPE_BANNER;
     }
 }

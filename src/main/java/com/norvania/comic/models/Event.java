@@ -1,5 +1,6 @@
 package com.norvania.comic.models;
 
+import com.norvania.comic.fragments.maintab.card.CardFactory;
 import com.norvania.comic.fragments.maintab.card.CardItem;
 import com.google.gson.annotations.SerializedName;
 
@@ -53,6 +54,6 @@ public class Event implements CardItem, Serializable {
     public int getType() {
         // Card type 3 marks activity cards; HomeInfo adds at most one Event, taken from
         // activityList, so this value must stay distinct.
-        return 3;
+        return CardFactory.TYPE_LATEST_EVENTS;
     }
 }

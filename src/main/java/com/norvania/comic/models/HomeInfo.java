@@ -2,6 +2,7 @@ package com.norvania.comic.models;
 
 import android.text.TextUtils;
 
+import com.norvania.comic.fragments.maintab.card.CardFactory;
 import com.norvania.comic.fragments.maintab.card.CardItem;
 
 import java.io.Serializable;
@@ -96,8 +97,8 @@ public class HomeInfo implements Serializable {
     }
 
     /**
-     * Cards are added in display order: banner, update, album, activity, spacer, wall words,
-     * vertical list, hot keywords, ranking, see-something, bottom banner, spacer. Null or empty
+     * Cards are added in display order: banner, update, album, activity, inserted ad, wall words,
+     * vertical list, hot keywords, ranking, see-something, bottom banner, inserted ad. Null or empty
      * sections are skipped, but both type-10 cards are always added, so the list always has at
      * least two entries.
      */
@@ -128,7 +129,7 @@ public class HomeInfo implements Serializable {
         list.add(new CardItem() {
             @Override
             public int getType() {
-                return 10;
+                return CardFactory.TYPE_INSERTION;
             }
         });
 
@@ -167,7 +168,7 @@ public class HomeInfo implements Serializable {
         list.add(new CardItem() {
             @Override
             public int getType() {
-                return 10;
+                return CardFactory.TYPE_INSERTION;
             }
         });
 

@@ -1,5 +1,6 @@
 package com.norvania.comic.models;
 
+import com.norvania.comic.fragments.maintab.card.CardFactory;
 import com.norvania.comic.fragments.maintab.card.CardItem;
 
 import java.util.List;
@@ -9,6 +10,6 @@ public class ImageRowCard implements CardItem {
 
     @Override
     public int getType() {
-        return 5;
+        return CardFactory.TYPE_VERTICAL_COLUMN;
     }
 }

@@ -1,5 +1,6 @@
 package com.norvania.comic.models;
 
+import com.norvania.comic.fragments.maintab.card.CardFactory;
 import com.norvania.comic.fragments.maintab.card.CardItem;
 
 import java.util.List;
@@ -9,6 +10,6 @@ public class ImageStripCard implements CardItem {
 
     @Override
     public int getType() {
-        return 8;
+        return CardFactory.TYPE_LOOK_AROUND;
     }
 }

@@ -1,5 +1,6 @@
 package com.norvania.comic.models;
 
+import com.norvania.comic.fragments.maintab.card.CardFactory;
 import com.norvania.comic.fragments.maintab.card.CardItem;
 
 import java.util.List;
@@ -10,6 +11,6 @@ public class RankListCard implements CardItem {
 
     @Override
     public int getType() {
-        return 7;
+        return CardFactory.TYPE_TODAY_LIST;
     }
 }

@@ -1,5 +1,6 @@
 package com.norvania.comic.models;
 
+import com.norvania.comic.fragments.maintab.card.CardFactory;
 import com.norvania.comic.fragments.maintab.card.CardItem;
 import com.google.gson.annotations.SerializedName;
 
@@ -60,7 +61,7 @@ public class Version extends BaseModel implements CardItem, Serializable {
     public int getType() {
         // Card type 1; HomeInfo adds the version card only when its url is non-empty and an update
         // is needed.
-        return 1;
+        return CardFactory.TYPE_DIALOG;
     }
 
     public boolean isForce() {

@@ -1,5 +1,6 @@
 package com.norvania.comic.models;
 
+import com.norvania.comic.fragments.maintab.card.CardFactory;
 import com.norvania.comic.fragments.maintab.card.CardItem;
 import com.google.gson.annotations.SerializedName;
 
@@ -7,7 +8,7 @@ public class WallWordModel implements CardItem {
 
     @Override
     public int getType() {
-        return 4;
+        return CardFactory.TYPE_MURAL_BOX;
     }
 
     public String word;

@@ -35,6 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
+import static com.norvania.comic.fragments.maintab.card.CardFactory.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,7 +108,9 @@ public class HomeTabFragmentTest {
     @Test
     public void feedShowsEveryServedCard() {
         start();
-        assertEquals(Arrays.asList(0, 1, 2, 3, 10, 4, 5, 6, 7, 8, 9, 10), types());
+        assertEquals(Arrays.asList(TYPE_BANNER, TYPE_DIALOG, TYPE_TODAY_ALBUM, TYPE_LATEST_EVENTS, TYPE_INSERTION,
+                TYPE_MURAL_BOX, TYPE_VERTICAL_COLUMN, TYPE_SEARCHES, TYPE_TODAY_LIST, TYPE_LOOK_AROUND, TYPE_AD,
+                TYPE_INSERTION), types());
         Class<?>[] holders = {BannerCardViewHolder.class, VersionCardViewHolder.class, TodayAlbumCardViewHolder.class,
                 LatestEventsCardViewHolder.class, null, MuralBoxCardViewHolder.class, VerticalColumnCardViewHolder.class,
                 SearchesCardViewHolder.class, TodayListCardViewHolder.class, LookAroundCardViewHolder.class,
@@ -117,23 +120,23 @@ public class HomeTabFragmentTest {
             if (holders[i] == null) assertTrue(holder.itemView instanceof InsertionAdView);
             else assertEquals(holders[i], holder.getClass());
         }
-        assertEquals(((Version) servedCard(1)).description, text(card(1), R.id.tv_content));
-        assertEquals(((Album) servedCard(2)).title, text(card(2), R.id.tv_title));
-        assertEquals(((Event) servedCard(3)).title, text(card(3), R.id.tv_title));
-        assertEquals(((WallWordModel) servedCard(4)).word, text(card(4), R.id.tv_word));
-        assertEquals(((TextImageListCard) servedCard(7)).title, text(card(7), R.id.tv_title));
-        assertEquals(3, ((ViewGroup) card(5).findViewById(R.id.layout_images)).getChildCount());
-        assertEquals(((BannerCardBean) servedCard(0)).list.size(),
-                ((ViewGroup) card(0).findViewById(R.id.indicator_benner)).getChildCount());
+        assertEquals(((Version) servedCard(TYPE_DIALOG)).description, text(card(TYPE_DIALOG), R.id.tv_content));
+        assertEquals(((Album) servedCard(TYPE_TODAY_ALBUM)).title, text(card(TYPE_TODAY_ALBUM), R.id.tv_title));
+        assertEquals(((Event) servedCard(TYPE_LATEST_EVENTS)).title, text(card(TYPE_LATEST_EVENTS), R.id.tv_title));
+        assertEquals(((WallWordModel) servedCard(TYPE_MURAL_BOX)).word, text(card(TYPE_MURAL_BOX), R.id.tv_word));
+        assertEquals(((TextImageListCard) servedCard(TYPE_TODAY_LIST)).title, text(card(TYPE_TODAY_LIST), R.id.tv_title));
+        assertEquals(3, ((ViewGroup) card(TYPE_VERTICAL_COLUMN).findViewById(R.id.layout_images)).getChildCount());
+        assertEquals(((BannerCardBean) servedCard(TYPE_BANNER)).list.size(),
+                ((ViewGroup) card(TYPE_BANNER).findViewById(R.id.indicator_benner)).getChildCount());
         // The insertion ad was requested and filled.
-        assertNotNull(card(10).findViewById(R.id.adView));
+        assertNotNull(card(TYPE_INSERTION).findViewById(R.id.adView));
 
         // A server version that is not newer than the app's gives no update card.
         controller.pause().stop().destroy();
         TestSupport.server().setVersionCode(1);
         start();
-        assertFalse(types().contains(1));
-        assertTrue(types().contains(2));
+        assertFalse(types().contains(TYPE_DIALOG));
+        assertTrue(types().contains(TYPE_TODAY_ALBUM));
     }
 
     @Test
@@ -151,8 +154,8 @@ public class HomeTabFragmentTest {
     @Test
     public void bannerFlingsAndActsById() {
         start();
-        ViewPager pager = (ViewPager) card(0).findViewById(R.id.auto_fling_pager);
-        ViewGroup dots = (ViewGroup) card(0).findViewById(R.id.indicator_benner);
+        ViewPager pager = (ViewPager) card(TYPE_BANNER).findViewById(R.id.auto_fling_pager);
+        ViewGroup dots = (ViewGroup) card(TYPE_BANNER).findViewById(R.id.indicator_benner);
         int first = pager.getCurrentItem();
         assertTrue(dots.getChildAt(first % dots.getChildCount()).isSelected());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3000));
@@ -168,7 +171,7 @@ public class HomeTabFragmentTest {
         shown.performClick();
         assertEquals(banner.linkUrl, started().getDataString());
         banner.id = 2;
-        banner.activity = (Event) servedCard(3);
+        banner.activity = (Event) servedCard(TYPE_LATEST_EVENTS);
         shown.performClick();
         assertSame(banner.activity, page(ActiveDetailFragment_.class).getArguments().getSerializable("active"));
         banner.id = 3;
@@ -180,73 +183,76 @@ public class HomeTabFragmentTest {
     @Test
     public void updateAndAdCards() {
         start();
-        card(1).findViewById(R.id.btn_ok).performClick();
-        assertEquals(((Version) servedCard(1)).url, started().getDataString());
+        card(TYPE_DIALOG).findViewById(R.id.btn_ok).performClick();
+        assertEquals(((Version) servedCard(TYPE_DIALOG)).url, started().getDataString());
 
-        AdPicCard ad = (AdPicCard) servedCard(9);
-        View tip = card(9).findViewById(R.id.tv_tip);
+        AdPicCard ad = (AdPicCard) servedCard(TYPE_AD);
+        View tip = card(TYPE_AD).findViewById(R.id.tv_tip);
         assertEquals(View.VISIBLE, tip.getVisibility());
         assertTrue(ShadowLog.getLogsForTag("TCAgent").stream().anyMatch(l -> l.msg.equals("onEvent ad_show " + ad.title)));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(4200));
         assertEquals(View.GONE, tip.getVisibility());
-        card(9).findViewById(R.id.image).performClick();
+        card(TYPE_AD).findViewById(R.id.image).performClick();
         assertEquals(ad.subtitle, started().getDataString());
 
-        card(1).findViewById(R.id.icon_close).performClick();
+        card(TYPE_DIALOG).findViewById(R.id.icon_close).performClick();
         settle();
-        assertEquals(Arrays.asList(0, 2, 3, 10, 4, 5, 6, 7, 8, 9, 10), types());
-        card(9).findViewById(R.id.icon_close).performClick();
+        assertEquals(Arrays.asList(TYPE_BANNER, TYPE_TODAY_ALBUM, TYPE_LATEST_EVENTS, TYPE_INSERTION, TYPE_MURAL_BOX,
+                TYPE_VERTICAL_COLUMN, TYPE_SEARCHES, TYPE_TODAY_LIST, TYPE_LOOK_AROUND, TYPE_AD,
+                TYPE_INSERTION), types());
+        card(TYPE_AD).findViewById(R.id.icon_close).performClick();
         settle();
-        assertEquals(Arrays.asList(0, 2, 3, 10, 4, 5, 6, 7, 8, 10), types());
+        assertEquals(Arrays.asList(TYPE_BANNER, TYPE_TODAY_ALBUM, TYPE_LATEST_EVENTS, TYPE_INSERTION, TYPE_MURAL_BOX,
+                TYPE_VERTICAL_COLUMN, TYPE_SEARCHES, TYPE_TODAY_LIST, TYPE_LOOK_AROUND, TYPE_INSERTION), types());
     }
 
     @Test
     public void pictureCardsOpenThePager() {
         start();
-        Album album = (Album) servedCard(2);
-        DetailList list = tapPicture(2, 1);
+        Album album = (Album) servedCard(TYPE_TODAY_ALBUM);
+        DetailList list = tapPicture(TYPE_TODAY_ALBUM, 1);
         assertEquals(1, list.source);
         assertEquals(album.id, list.sourceId);
         assertEquals(1, list.position);
         assertEquals(album.list, list.data);
 
-        card(4).findViewById(R.id.image).performClick();
+        card(TYPE_MURAL_BOX).findViewById(R.id.image).performClick();
         list = (DetailList) started().getSerializableExtra("bean_list");
         assertEquals(3, list.source);
-        assertEquals(((WallWordModel) servedCard(4)).pid, list.data.get(0).pid);
+        assertEquals(((WallWordModel) servedCard(TYPE_MURAL_BOX)).pid, list.data.get(0).pid);
 
-        list = tapPicture(5, 2);
+        list = tapPicture(TYPE_VERTICAL_COLUMN, 2);
         assertEquals(0, list.source);
         assertEquals(2, list.position);
-        list = tapPicture(6, 1);
+        list = tapPicture(TYPE_SEARCHES, 1);
         assertEquals(2, list.source);
-        assertEquals(((ImageGroupCard) servedCard(6)).images.get(1).keyWord, list.sourceId);
-        list = tapPicture(7, 0);
+        assertEquals(((ImageGroupCard) servedCard(TYPE_SEARCHES)).images.get(1).keyWord, list.sourceId);
+        list = tapPicture(TYPE_TODAY_LIST, 0);
         assertEquals(9, list.source);
         assertEquals(1, list.order);
         assertTrue(list.isLoadMore);
-        list = tapPicture(8, 3);
+        list = tapPicture(TYPE_LOOK_AROUND, 3);
         assertEquals(9, list.source);
-        assertEquals(((ImageStripCard) servedCard(8)).images, list.data);
+        assertEquals(((ImageStripCard) servedCard(TYPE_LOOK_AROUND)).images, list.data);
         assertFalse(list.isLoadMore);
 
-        card(3).performClick();
+        card(TYPE_LATEST_EVENTS).performClick();
         assertNotNull(page(ActiveDetailFragment_.class));
     }
 
     @Test
     public void eventAndAlbumPages() {
         start();
-        Event event = (Event) servedCard(3);
-        card(3).performClick();
+        Event event = (Event) servedCard(TYPE_LATEST_EVENTS);
+        card(TYPE_LATEST_EVENTS).performClick();
         View eventPage = page(ActiveDetailFragment_.class).getView();
         assertEquals(event.title, text(eventPage, R.id.toolbar_title));
         assertEquals(event.content, text(eventPage, R.id.tv_content));
         eventPage.findViewById(R.id.tv_link).performClick();
         assertEquals(event.actionUrl, started().getDataString());
 
-        Album album = (Album) servedCard(2);
-        card(2).findViewById(R.id.tv_title).performClick();
+        Album album = (Album) servedCard(TYPE_TODAY_ALBUM);
+        card(TYPE_TODAY_ALBUM).findViewById(R.id.tv_title).performClick();
         View albumPage = page(AlbumDetailFragment_.class).getView();
         RecyclerView pictures = (RecyclerView) albumPage.findViewById(R.id.recycler_view);
         TestSupport.waitFor(() -> pictures.getAdapter().getItemCount() > 0);

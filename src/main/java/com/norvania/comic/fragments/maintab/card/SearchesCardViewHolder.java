@@ -1,5 +1,6 @@
 package com.norvania.comic.fragments.maintab.card;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,7 +32,7 @@ public class SearchesCardViewHolder extends ImagesCardViewHolder {
         cell.addView(super.createCell(image));
         TextView wordView = new TextView(getContext());
         wordView.setText(image.keyWord);
-        wordView.setTextColor(0xFFFFFFFF);
+        wordView.setTextColor(Color.WHITE);
         wordView.setBackgroundColor(0x80000000);
         wordView.setGravity(Gravity.CENTER);
         cell.addView(wordView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
