@@ -17,10 +17,10 @@ public class DeviceInfo implements Serializable {
     /**
      * Launcher是否可以滚动
      */
-    public boolean canScorll;
+    public boolean canScroll;
 
-    public DeviceInfo(String launcherName, boolean canScorll) {
+    public DeviceInfo(String launcherName, boolean canScroll) {
         this.launcherName = launcherName;
-        this.canScorll = canScorll;
+        this.canScroll = canScroll;
     }
 }

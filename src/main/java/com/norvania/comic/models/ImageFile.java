@@ -19,7 +19,7 @@ public class ImageFile implements Serializable {
     /**
      * 图片个数
      */
-    public int iamgeCount;
+    public int imageCount;
 
     /**
      * 文件夹中第一张图片路径
@@ -27,13 +27,13 @@ public class ImageFile implements Serializable {
     public String firstImagePath;
 
     /**
-     * Sets every field; iamgeCount is the folder's image count and firstImagePath its first image.
+     * Sets every field; imageCount is the folder's image count and firstImagePath its first image.
      */
-    public ImageFile(long id, String fileName, int iamgeCount, String firstImagePath) {
+    public ImageFile(long id, String fileName, int imageCount, String firstImagePath) {
         super();
         this.id = id;
         this.fileName = fileName;
-        this.iamgeCount = iamgeCount;
+        this.imageCount = imageCount;
         this.firstImagePath = firstImagePath;
     }
 

@@ -44,5 +44,5 @@ public class LikerBean implements Serializable {
      * too.
      */
     @SerializedName("total_count")
-    public int tatalCount;
+    public int totalCount;
 }

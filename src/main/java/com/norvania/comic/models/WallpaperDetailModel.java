@@ -22,9 +22,9 @@ public class WallpaperDetailModel implements Serializable {
     @SerializedName("like_count")
     public String likeCount;
     @SerializedName("like_user_name")
-    public String firstLickUser;
+    public String firstLikeUser;
     @SerializedName("like_user_img")
-    public String firstLickUserIcon;
+    public String firstLikeUserIcon;
     @SerializedName("is_liked")
     public String isLiked;
     @SerializedName("url_orig")
@@ -35,7 +35,7 @@ public class WallpaperDetailModel implements Serializable {
     @SerializedName("comment_like_count")
     public String commentLikeCount;
     @SerializedName("content")
-    public String conment;
+    public String content;
     @SerializedName("uid")
     public String uid;
     @SerializedName("feed_id")

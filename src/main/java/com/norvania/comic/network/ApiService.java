@@ -47,11 +47,11 @@ public interface ApiService {
     /**
      * 指定图片获取
      *
-     * @param piciD
+     * @param pid
      * @param pixel
      */
     @GET("Wallpaper/picByPixel")
-    Call<Wallpaper> requestPicByPixel(@Query("pid") int piciD, @Query("pixel") String pixel,
+    Call<Wallpaper> requestPicByPixel(@Query("pid") int pid, @Query("pixel") String pixel,
                                       @Query("orgin_url") String orginUrl);
 
     /**
@@ -135,15 +135,15 @@ public interface ApiService {
      */
 
     @GET("Wallpaper/PicByCate")
-    Call<List<Image>> getSortList(@Query("cate") int pid, @Query("order") int order, @Query("start") int star, @Query("limit") int limit);
+    Call<List<Image>> getSortList(@Query("cate") int cate, @Query("order") int order, @Query("start") int start, @Query("limit") int limit);
 
     /**
      * 按照分类排序获取分类内容
      */
 
     @GET("Wallpaper/catepicsort")
-    Call<List<Image>> picSortList(@Query("order") int order, @Query("start") int star, @Query("limit") int limit,
-                                  @Query("cate") String pid);
+    Call<List<Image>> picSortList(@Query("order") int order, @Query("start") int start, @Query("limit") int limit,
+                                  @Query("cate") String cate);
 
     /**
      * 获取分类子分类
@@ -174,7 +174,7 @@ public interface ApiService {
     Call<List<Event>> eventList(@Query("start") int start, @Query("limit") int limit);
 
     @GET("Lucky/picdetail")
-    Call<WallpaperDetailModel> requestWallpaperDeatil(@Query("pid") int pid, @Query("uid") String uid);
+    Call<WallpaperDetailModel> requestWallpaperDetail(@Query("pid") int pid, @Query("uid") String uid);
 
 
     /**
@@ -188,21 +188,21 @@ public interface ApiService {
      * 点赞评论和取消点赞
      */
     @GET("AlbumPic/likeComment")
-    Call<Wrapper<String>> likeComment(@Query("uid") String uid, @Query("comment_id") int commemtId, @Query("type") int type);
+    Call<Wrapper<String>> likeComment(@Query("uid") String uid, @Query("comment_id") int commentId, @Query("type") int type);
 
 
     /**
      * 提交评论
      */
     @GET("AlbumPic/postComment")
-    Call<Wrapper<String>> postComment(@Query("uid") String uid, @Query("pid") int pid, @Query("content") String conment, @Query("comment_id") String userId);
+    Call<Wrapper<String>> postComment(@Query("uid") String uid, @Query("pid") int pid, @Query("content") String content, @Query("comment_id") String commentId);
 
 
     /**
      * 问题反馈
      */
     @GET("FeedBack/postFeedBack")
-    Call<Wrapper<String>> commitFeedback(@Query("uid") String pid, @Query("type") int type, @Query("content") String conment, @Query("version") String version);
+    Call<Wrapper<String>> commitFeedback(@Query("uid") String uid, @Query("type") int type, @Query("content") String content, @Query("version") String version);
 
 
     /**
@@ -311,7 +311,7 @@ public interface ApiService {
     Call<LikeUsers> getPicLikeDescList(@Query("pid") int pid, @Query("start") int start, @Query("limit") int limit);
 
     @GET("AlbumPic/commentReport")
-    Call<Wrapper<String>> commentReport(@Query("uid") String uid, @Query("comment_id") int pid, @Query("type") int limit);
+    Call<Wrapper<String>> commentReport(@Query("uid") String uid, @Query("comment_id") int commentId, @Query("type") int type);
 
     @GET("User/post")
     Call<ActionResult> postUser(@Query("uid") String uid, @Query("user_name") String user_name, @Query("user_img_url") String user_img_url);
@@ -324,14 +324,14 @@ public interface ApiService {
     Call<ActionResult> addViewlog(@Query("uid") String uid, @Query("cid") int cid, @Query("pid") int pid);
 
     @GET("Wallpaper/getCateVersion")
-    Call<Version> checkUpdate(@Query("version_code") int type, @Query("cate") String start, @Query("channel") String limit);
+    Call<Version> checkUpdate(@Query("version_code") int versionCode, @Query("cate") String cate, @Query("channel") String channel);
 
     @POST("/User/post")
     Call<Wrapper<String>> postUser(@Body PostUserBody bodyData);
 
     @GET("Wallpaper/verticalList")
-    Call<List<Image>> verticalList(@Query("start") int star, @Query("limit") int limit);
+    Call<List<Image>> verticalList(@Query("start") int start, @Query("limit") int limit);
 
     @GET("Wallpaper/wallwordsList")
-    Call<List<WallWordModel>> wallWordList(@Query("start") int star, @Query("limit") int limit);
+    Call<List<WallWordModel>> wallWordList(@Query("start") int start, @Query("limit") int limit);
 }

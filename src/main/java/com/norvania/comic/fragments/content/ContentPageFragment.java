@@ -74,20 +74,20 @@ public class ContentPageFragment extends BaseFragment {
     void setupViews() {
         // With no arguments or no network, the error view replaces the content and no request is
         // made. The pid is read first, so onRetry's later loadDetail asks for this picture.
-        Bundle argumens = getArguments();
-        if (argumens != null) {
+        Bundle arguments = getArguments();
+        if (arguments != null) {
             // Callers may pass pid as an int or as a string under the same key. getInt gives 0
             // when the int form is absent, so 0 falls back to parsing the string form.
-            pid = argumens.getInt("pid");
+            pid = arguments.getInt("pid");
             if (pid == 0) {
-                pid = Integer.valueOf(argumens.getString("pid"));
+                pid = Integer.valueOf(arguments.getString("pid"));
             }
         }
-        if (argumens == null || !NetworkUtil.isNetworkAvailable(getActivity())) {
+        if (arguments == null || !NetworkUtil.isNetworkAvailable(getActivity())) {
             showErrorView(contentMain);
         } else {
             // The toolbar icon stays visible unless the caller passes "back_State" as false.
-            toolbarIcon.setVisibility(argumens.getBoolean("back_State", true) ? View.VISIBLE : View.GONE);
+            toolbarIcon.setVisibility(arguments.getBoolean("back_State", true) ? View.VISIBLE : View.GONE);
             // A cached detail skips the request, and reportDownload is not called on this path.
             if (DetailListActivity.imageCache != null && DetailListActivity.imageCache.size() > 0 && DetailListActivity.imageCache.get(pid) != null) {
                 showLoading(false);
@@ -125,7 +125,7 @@ public class ContentPageFragment extends BaseFragment {
         if (NetworkUtil.isNetworkAvailable(getActivity())) {
             showLoading(false);
             // The call is kept in a field so onStop can cancel it.
-            detailCall = ApiClient.getApi().requestWallpaperDeatil(this.pid, CommunityManager.getInstance().getUid());
+            detailCall = ApiClient.getApi().requestWallpaperDetail(this.pid, CommunityManager.getInstance().getUid());
             detailCall.enqueue(new ApiCallback<WallpaperDetailModel>() {
                 @Override
                 public void onSuccess(WallpaperDetailModel response) {

@@ -46,7 +46,7 @@ public class BannerCardViewHolder extends CardViewHolder{
             public void onPageSelected(int position) {
                 // Pager positions are virtual and are wrapped to a real index. With 4 banners,
                 // page 402 maps to 2. This needs at least one banner.
-                indicator.setSeletion(position % adapter.getRealCount());
+                indicator.setSelection(position % adapter.getRealCount());
             }
 
             @Override

@@ -35,10 +35,10 @@ public class GalleryIndicator extends LinearLayout {
             dot.setBackgroundDrawable(drawable);
             addView(dot, params);
         }
-        setSeletion(0);
+        setSelection(0);
     }
 
-    public void setSeletion(int position) {
+    public void setSelection(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             View dot = getChildAt(i);
             dot.setSelected(i == position);
