@@ -38,9 +38,9 @@ public abstract class BaseActivity extends FragmentActivity implements FragmentH
     /**
      * The slide animation must be set right after startActivity to apply to this transition.
      */
-    public void navigateTo(Class c) {
+    public void navigateTo(Class activityClass) {
         Intent intent = new Intent();
-        intent.setClass(this, c);
+        intent.setClass(this, activityClass);
         startActivity(intent);
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }

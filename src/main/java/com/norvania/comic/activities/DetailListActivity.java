@@ -114,7 +114,7 @@ public class DetailListActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
+            public void onAdFailed(String reason) {
                 Log.i("InterstitialAd", "onAdFailed");
             }
 
@@ -125,7 +125,7 @@ public class DetailListActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdClick(InterstitialAd arg0) {
+            public void onAdClick(InterstitialAd ad) {
                 Log.i("InterstitialAd", "onAdClick");
             }
         });
@@ -144,10 +144,10 @@ public class DetailListActivity extends BaseActivity {
         return new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int index) {
                 // Pages are counted from 1 here. Example: with adPosition 3, selecting index 12
                 // gives position 13 and diff 10. An ad is tried, and 13 becomes the new base.
-                int position = arg0 + 1;
+                int position = index + 1;
                 int diff = Math.abs(position - adPosition);
                 // 每翻过10页尝试弹出一次插屏广告
                 if (diff != 0 && diff % 10 == 0) {
@@ -162,11 +162,11 @@ public class DetailListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         };
     }

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
         // Community setup runs before the launch intent is handled.
         CommunityManager.getInstance().init(this);
         handleIntent(getIntent());
-        checkUpdate2();
+        checkUpdate();
         loadAdPop();
     }
 
@@ -76,9 +76,9 @@ public class MainActivity extends BaseActivity {
         adPopCall.enqueue(new ApiCallback<AdPop>() {
 
             @Override
-            public void onSuccess(AdPop error) {
-                if (!TextUtils.isEmpty(error.imgUrl))
-                    AdPopFragment.showAdPop(getSupportFragmentManager(), error);
+            public void onSuccess(AdPop adPop) {
+                if (!TextUtils.isEmpty(adPop.imgUrl))
+                    AdPopFragment.showAdPop(getSupportFragmentManager(), adPop);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void checkUpdate2() {
+    private void checkUpdate() {
         final int currentVersion = DisplayUtils.getVersionCode(this);
         updateCall = ApiClient.getApi().checkUpdate(currentVersion, "2239", "wandoujia");
         updateCall.enqueue(new ApiCallback<Version>() {

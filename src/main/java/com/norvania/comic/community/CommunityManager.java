@@ -37,8 +37,4 @@ public class CommunityManager {
     public String getUserId() {
         return getUid();
     }
-
-    public String getToken() {
-        return getUid();
-    }
 }

@@ -38,11 +38,11 @@ public abstract class BasePullRecyclerFragment extends BaseFragment {
         setupRecyclerView(pullRecyclerView);
     }
 
-    protected abstract void setupRecyclerView(PullRecyclerView it);
+    protected abstract void setupRecyclerView(PullRecyclerView pullRecyclerView);
 
-    protected abstract void onRefresh(RecyclerView it);
+    protected abstract void onRefresh(RecyclerView recyclerView);
 
-    protected abstract void onLoadMore(RecyclerView it);
+    protected abstract void onLoadMore(RecyclerView recyclerView);
 
     /**
      * The first page loads under the list's refresh spinner, which also holds load more back.

@@ -34,19 +34,19 @@ public class AlbumManager {
         return albums;
     }
 
-    public boolean addAlbum(Album e) {
-        boolean result = albums.add(e);
+    public boolean addAlbum(Album album) {
+        boolean result = albums.add(album);
         if (result) {
             EventBus.post(new AlbumChangedEvent(isEmpty()));
         }
         return result;
     }
 
-    public boolean removeAlbum(Album e) {
+    public boolean removeAlbum(Album album) {
         // Album does not override equals, so the stored album is found by id, as in containsAlbum.
         boolean result = false;
         for (Album temp : albums) {
-            if (e != null && TextUtils.equals(temp.id, e.id)) {
+            if (album != null && TextUtils.equals(temp.id, album.id)) {
                 result = albums.remove(temp);
                 break;
             }

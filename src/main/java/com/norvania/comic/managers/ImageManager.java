@@ -63,18 +63,18 @@ public class ImageManager {
         return buffer.toString();
     }
 
-    public boolean addImage(Image e) {
-        boolean result = images.add(e);
+    public boolean addImage(Image image) {
+        boolean result = images.add(image);
         if (result) {
             EventBus.post(new ImageChangedEvent(isEmpty()));
         }
         return result;
     }
 
-    public boolean removeImage(Image e) {
+    public boolean removeImage(Image image) {
         // Image.equals compares pid, so this removes the first stored image with the same pid, not
         // only the same instance.
-        boolean result = images.remove(e);
+        boolean result = images.remove(image);
         if (result) {
             EventBus.post(new ImageChangedEvent(isEmpty()));
         }

@@ -81,7 +81,7 @@ public class WallpaperManager {
                 }
 
                 //取出已保存在系统中下载的壁纸文件,真正有存储过的壁纸文件
-                ArrayList<String> noteBookWallpapers = new ArrayList<String>();
+                ArrayList<String> savedWallpaperPaths = new ArrayList<String>();
                 if (dir.isDirectory()) {
                     File[] files = dir.listFiles();
                     if (files != null) {
@@ -91,7 +91,7 @@ public class WallpaperManager {
                                     String filePath = file.getAbsolutePath();
                                     //判断已存储的文件是否在缓存中的image有记录
                                     if (paths.contains(filePath)) {
-                                        noteBookWallpapers.add(filePath);
+                                        savedWallpaperPaths.add(filePath);
                                     } else {
                                         file.delete();
                                     }
@@ -106,7 +106,7 @@ public class WallpaperManager {
                     List<Image> toBeDeleted = new ArrayList<Image>();
                     for (Image image : cachedImages) {
                         if (image != null) {
-                            if (noteBookWallpapers.contains(image.filePath)) {
+                            if (savedWallpaperPaths.contains(image.filePath)) {
                                 result.put(image.pid, image);
                             } else {
                                 toBeDeleted.add(image);
@@ -167,14 +167,14 @@ public class WallpaperManager {
     }
 
     public static interface OnImageDownloadListener {
-        public void onDownloaded(boolean isNewSuccess, String pid, String wallpaperPath);
+        public void onDownloaded(boolean success, String pid, String wallpaperPath);
     }
 
     /**
      * pid must be a decimal integer string, because the download count is reported with
      * Integer.valueOf(pid), which throws otherwise.
      */
-    public void download(Context context, String fid, final String pid, final int versionCode, final OnImageDownloadListener listener) {
+    public void download(Context context, String url, final String pid, final int showType, final OnImageDownloadListener listener) {
         final Image image = imagesByPid.get(pid);
         if (image == null) {
             // downloadingPids stops a second download of the same pid while one is running.
@@ -182,19 +182,19 @@ public class WallpaperManager {
                 ToastHelper.getInstance().show("正在下载中,请稍后...");
             } else {
                 downloadingPids.add(pid);
-                ImageLoader.download(context, fid, pid, versionCode, new OnImageDownloadListener() {
+                ImageLoader.download(context, url, pid, showType, new OnImageDownloadListener() {
                     @Override
-                    public void onDownloaded(boolean isNewSuccess, String pid, String wallpaperPath) {
+                    public void onDownloaded(boolean success, String pid, String wallpaperPath) {
                         // Cleared before the listener check, so a finished download can always be
                         // started again.
                         downloadingPids.remove(pid);
                         if (listener != null) {
                             // The count is reported only for a saved download when a listener is
                             // given, and the listener receives the result ImageLoader passed.
-                            if (isNewSuccess) {
+                            if (success) {
                                 reportDownloadCount(Integer.valueOf(pid));
                             }
-                            listener.onDownloaded(isNewSuccess, pid, wallpaperPath);
+                            listener.onDownloaded(success, pid, wallpaperPath);
                         }
                     }
                 });

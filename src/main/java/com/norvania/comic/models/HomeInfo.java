@@ -70,30 +70,30 @@ public class HomeInfo implements Serializable {
     }
 
     private ImageRowCard buildVerticalList() {
-        ImageRowCard imageis = null;
+        ImageRowCard card = null;
         if (verticalList != null && verticalList.size() > 0) {
-            imageis = new ImageRowCard();
-            imageis.images = verticalList;
+            card = new ImageRowCard();
+            card.images = verticalList;
         }
-        return imageis;
+        return card;
     }
 
     private ImageGroupCard buildHotKeyword() {
-        ImageGroupCard imageHot = null;
+        ImageGroupCard card = null;
         if (hotKeyword != null && hotKeyword.size() > 0) {
-            imageHot = new ImageGroupCard();
-            imageHot.images = hotKeyword;
+            card = new ImageGroupCard();
+            card.images = hotKeyword;
         }
-        return imageHot;
+        return card;
     }
 
     private ImageStripCard buildSeeSomething() {
-        ImageStripCard seeit = null;
+        ImageStripCard card = null;
         if (seeSomething != null && seeSomething.size() > 0) {
-            seeit = new ImageStripCard();
-            seeit.images = seeSomething;
+            card = new ImageStripCard();
+            card.images = seeSomething;
         }
-        return seeit;
+        return card;
     }
 
     /**
@@ -138,15 +138,15 @@ public class HomeInfo implements Serializable {
         }
 
         //瀑布流列表
-        ImageRowCard imagesList = buildVerticalList();
-        if (imagesList != null) {
-            list.add(imagesList);
+        ImageRowCard verticalListCard = buildVerticalList();
+        if (verticalListCard != null) {
+            list.add(verticalListCard);
         }
 
         //热搜关键词
-        ImageGroupCard hotKeyword = buildHotKeyword();
-        if (hotKeyword != null) {
-            list.add(hotKeyword);
+        ImageGroupCard hotKeywordCard = buildHotKeyword();
+        if (hotKeywordCard != null) {
+            list.add(hotKeywordCard);
         }
 
         //每日排行榜
@@ -154,9 +154,9 @@ public class HomeInfo implements Serializable {
             list.add(dailyRanking);
         }
 
-        ImageStripCard someThing = buildSeeSomething();
-        if (someThing != null) {
-            list.add(someThing);
+        ImageStripCard seeSomethingCard = buildSeeSomething();
+        if (seeSomethingCard != null) {
+            list.add(seeSomethingCard);
         }
 
         //底部BANNER

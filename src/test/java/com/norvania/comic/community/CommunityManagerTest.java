@@ -22,13 +22,11 @@ public class CommunityManagerTest {
         CommunitySDK.logout(RuntimeEnvironment.getApplication());
         assertNull(manager.getCurrentUser());
         assertEquals("", manager.getUid());
-        assertEquals("", manager.getToken());
 
         LoginLauncher.start(RuntimeEnvironment.getApplication());
         String id = manager.getCurrentUser().id;
         assertFalse(id.isEmpty());
         assertEquals(id, manager.getUid());
         assertEquals(id, manager.getUserId());
-        assertEquals(id, manager.getToken());
     }
 }

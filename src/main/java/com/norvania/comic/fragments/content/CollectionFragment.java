@@ -65,7 +65,7 @@ public class CollectionFragment extends BaseFragment implements PullRecyclerView
      * Index of the first album to request; 0 on refresh, otherwise the count already shown.
      */
     int offset;
-    int parentId;
+    int picId;
     String imageUrl;
 
     @Override
@@ -79,8 +79,8 @@ public class CollectionFragment extends BaseFragment implements PullRecyclerView
     @AfterViews
     void initViews() {
         // Arguments must be set through the builder. A missing "pid" reads as 0, which is then
-        // sent as the parent id.
-        parentId = getArguments().getInt("pid");
+        // sent as the picture id.
+        picId = getArguments().getInt("pid");
         imageUrl = getArguments().getString("image_url");
         ImageLoadHelper.displayImage(imageUrl, wallpaperView);
         titleInput.addTextChangedListener(new TextWatcher() {
@@ -125,10 +125,10 @@ public class CollectionFragment extends BaseFragment implements PullRecyclerView
                 final Album album = albumAdapter.getItem(position);
                 final ImageView checkBox = ((AlbumItemView)view).getCheckBox();
                 pendingRequest = ApiClient.getApi().postAlbumPic(
-                    CommunityManager.getInstance().getToken()
+                    CommunityManager.getInstance().getUid()
                     , album.id
                     , "1"
-                    ,String.valueOf(parentId));
+                    ,String.valueOf(picId));
                 pendingRequest.enqueue(new ApiCallback<ActionResult>() {
                     @Override
                     public void onSuccess(ActionResult actionResult) {
@@ -176,19 +176,19 @@ public class CollectionFragment extends BaseFragment implements PullRecyclerView
             ToastHelper.getInstance().showToast("专辑名称不能为空!");
         } else {
             KeyboardUtils.hideSoftInput(getActivity(), titleInput);
-            createAlbum2(title);
+            createAlbum(title);
         }
     }
 
     /**
-     * Creates an album with the given title under parentId. The fragment closes only when status
+     * Creates an album with the given title holding picId. The fragment closes only when status
      * is 0; any other status or a null result just hides the spinner.
      */
-    public void createAlbum2(String title) {showLoading();
+    public void createAlbum(String title) {showLoading();
         pendingRequest = ApiClient.getApi().createAlbum(
-                CommunityManager.getInstance().getToken()
+                CommunityManager.getInstance().getUid()
                 , title
-                ,String.valueOf(parentId));
+                ,String.valueOf(picId));
         pendingRequest.enqueue(new ApiCallback<ActionResult>() {
             @Override
             public void onSuccess(ActionResult actionResult) {

@@ -228,7 +228,7 @@ public class ContentPageFragment extends BaseFragment {
      * running and is cleared when the download ends.
      */
     @Click(R.id.crop_iv)
-    void onCropClick(View it) {
+    void onCropClick(View view) {
         if (cropIcon.isSelected()) return;
         cropIcon.setSelected(true);
         // A wallpaper already saved locally opens the crop page straight from its file. Otherwise
@@ -260,7 +260,7 @@ public class ContentPageFragment extends BaseFragment {
     }
 
     @Click(R.id.down_iv)
-    void onDownloadClick(View it) {
+    void onDownloadClick(View view) {
         // A selected download icon means the wallpaper is already saved, so only a notice is
         // shown.
         if (downIcon.isSelected()) {
@@ -301,7 +301,7 @@ public class ContentPageFragment extends BaseFragment {
                     if (type == 2) {
                         WallpaperManager.getInstance().download(getActivity(), getDetail().origUrl, String.valueOf(pid), getDetail().showType, new WallpaperManager.OnImageDownloadListener() {
                                     @Override
-                                    public void onDownloaded(boolean success, String path, String name) {
+                                    public void onDownloaded(boolean success, String pid, String filePath) {
                                         downIcon.setSelected(success);
                                         ToastHelper.getInstance().show(success ? R.string.save_success : R.string.save_fail);
                                     }
@@ -320,7 +320,7 @@ public class ContentPageFragment extends BaseFragment {
                 WallpaperManager.getInstance().download(getActivity(), getDetail().origUrl, String.valueOf(getDetail().pid),
                         getDetail().showType, new WallpaperManager.OnImageDownloadListener() {
                             @Override
-                            public void onDownloaded(boolean success, String path, String name) {
+                            public void onDownloaded(boolean success, String pid, String filePath) {
                                 downIcon.setSelected(success);
                                 ToastHelper.getInstance().show(success ? R.string.save_success : R.string.save_fail);
                             }
@@ -332,7 +332,7 @@ public class ContentPageFragment extends BaseFragment {
     }
 
     @Override
-    protected void onRetry(View it) {
+    protected void onRetry(View view) {
         loadDetail();
     }
 

@@ -35,7 +35,7 @@ public class CropImageFragment extends BaseFragment {
     AutoScrollImageView scrollImage;
 
     String filePath;
-    boolean isSingleScreen;
+    boolean supportsRolling;
     boolean busy;
     boolean showVersion;
 
@@ -46,8 +46,8 @@ public class CropImageFragment extends BaseFragment {
         // getArguments must be non-null here. filepath may be a local path or a URL, since both
         // are passed in.
         filePath = arguments.getString("filepath");
-        // Status 1 sets isSingleScreen, which onRollingCropClick requires.
-        isSingleScreen = arguments.getInt("status", 0) == 1;
+        // Status 1 sets supportsRolling, which onRollingCropClick requires.
+        supportsRolling = arguments.getInt("status", 0) == 1;
         showVersion = arguments.getBoolean("is_show_version", true);
         ImageLoader.load(filePath, scrollImage, new RequestListener() {
             @Override
@@ -63,7 +63,7 @@ public class CropImageFragment extends BaseFragment {
                     // With showVersion false, the flag is recomputed from the image: width greater
                     // than height gives true. For example, 1920x1080 gives true, while 1080x1920
                     // or a square gives false.
-                    isSingleScreen = bDrawable.getIntrinsicHeight() < bDrawable.getIntrinsicWidth();
+                    supportsRolling = bDrawable.getIntrinsicHeight() < bDrawable.getIntrinsicWidth();
                 }
                 hideLoading();
                 scrollImage.startAutoScroll();
@@ -85,8 +85,8 @@ public class CropImageFragment extends BaseFragment {
     @Click(R.id.rolling_cop)
     void onRollingCropClick() {
         if (!busy) {
-            // Scrolling mode is only offered when isSingleScreen is true.
-            if (isSingleScreen) {
+            // Scrolling mode is only offered when supportsRolling is true.
+            if (supportsRolling) {
                 applyCrop(true);
             } else {
                 ToastHelper.getInstance().showText("该壁纸只支持单屏模式！");

@@ -36,14 +36,14 @@ public class LikeListFragment extends BasePullRecyclerFragment {
     Call<LikeUsers> likeCall;
 
     @Override
-    protected void setupRecyclerView(PullRecyclerView it) {
+    protected void setupRecyclerView(PullRecyclerView pullRecyclerView) {
         // getArguments must be non-null. A missing pid reads as 0.
         pid = getArguments().getInt("pid");
-        it.setLayoutManager(new LinearLayoutManager(getContext()));
+        pullRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         headerView = LikeListHeaderView_.build(getActivity());
         adapter = new LikerAdapter();
-        it.setAdapter(adapter);
-        it.addHeaderView(headerView);
+        pullRecyclerView.setAdapter(adapter);
+        pullRecyclerView.addHeaderView(headerView);
         headerView.setVisibility(View.GONE);
         // The header user view and the rows share one listener, so both must carry a LikerBean
         // under tag_bean.
@@ -69,11 +69,11 @@ public class LikeListFragment extends BasePullRecyclerFragment {
     }
 
     @Override
-    protected void onRefresh(RecyclerView it) {
+    protected void onRefresh(RecyclerView recyclerView) {
     }
 
     @Override
-    protected void onLoadMore(RecyclerView it) {
+    protected void onLoadMore(RecyclerView recyclerView) {
         loadLikers(false);
     }
 

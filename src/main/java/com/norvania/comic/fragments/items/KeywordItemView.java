@@ -33,13 +33,13 @@ public class KeywordItemView extends RelativeLayout {
     static final int COLUMN_COUNT = 3;
 
     /**
-     * object must be a Keyword, or the cast throws ClassCastException. The size is set before
+     * keyword must be a Keyword, or the cast throws ClassCastException. The size is set before
      * loading so the image is fitted to the square.
      */
-    public void bind(Context context, Object object) {
+    public void bind(Context context, Object keyword) {
         resizeToSquare(context, keywordImage);
-        ImageLoadHelper.displayImage(((Keyword) object).imgUrl, keywordImage);
-        keywordText.setText(((Keyword) object).word);
+        ImageLoadHelper.displayImage(((Keyword) keyword).imgUrl, keywordImage);
+        keywordText.setText(((Keyword) keyword).word);
     }
 
     private void resizeToSquare(Context context, ImageView imageView) {

@@ -54,7 +54,7 @@ public class InsertionAdView extends FrameLayout {
 
                     @Override
                     public void onNativeFail(NativeErrorCode errorCode) {
-                        LogUtil.e("ListViewActivity", "onNativeFail reason:" + errorCode.name());
+                        LogUtil.e("InsertionAdView", "onNativeFail reason:" + errorCode.name());
                     }
 
                     @Override
