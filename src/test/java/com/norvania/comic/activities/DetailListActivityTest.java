@@ -43,23 +43,23 @@ public class DetailListActivityTest {
         return Robolectric.buildActivity(DetailListActivity_.class, intent).setup().get();
     }
 
-    public static ViewPager pager(DetailListActivity a) {
-        return a.pullRefreshPager.getRefreshableView();
+    public static ViewPager pager(DetailListActivity activity) {
+        return activity.pullRefreshPager.getRefreshableView();
     }
 
-    public static ContentPageFragment_ page(DetailListActivity a, int index) {
-        return (ContentPageFragment_) a.adapter.instantiateItem(pager(a), index);
+    public static ContentPageFragment_ page(DetailListActivity activity, int index) {
+        return (ContentPageFragment_) activity.adapter.instantiateItem(pager(activity), index);
     }
 
-    static void waitForPages(DetailListActivity a, int count) {
-        TestSupport.waitFor(() -> a.adapter.getCount() == count);
+    static void waitForPages(DetailListActivity activity, int count) {
+        TestSupport.waitFor(() -> activity.adapter.getCount() == count);
     }
 
     /** Goes to the last page and drags on past it. */
-    static void pullPastEnd(DetailListActivity a) {
-        pager(a).setCurrentItem(a.adapter.getCount() - 1, false);
-        for (int[] m : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 20}}) {
-            a.pullRefreshPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, m[0], m[1], 200, 0));
+    static void pullPastEnd(DetailListActivity activity) {
+        pager(activity).setCurrentItem(activity.adapter.getCount() - 1, false);
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 300}, {MotionEvent.ACTION_MOVE, 150}, {MotionEvent.ACTION_UP, 20}}) {
+            activity.pullRefreshPager.dispatchTouchEvent(MotionEvent.obtain(0, 0, step[0], step[1], 200, 0));
         }
     }
 
@@ -75,42 +75,42 @@ public class DetailListActivityTest {
 
     @Test
     public void pagesAsksForTheAdEvery10PagesAndPullsMoreFromEachSource() {
-        DetailListActivity_ a = open(images(1, 10), 0, null);
-        pager(a).setCurrentItem(8, false);
-        assertEquals("9", page(a, 8).getArguments().getString("pid"));
+        DetailListActivity_ activity = open(images(1, 10), 0, null);
+        pager(activity).setCurrentItem(8, false);
+        assertEquals("9", page(activity, 8).getArguments().getString("pid"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        pager(a).setCurrentItem(9, false);
+        pager(activity).setCurrentItem(9, false);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         // source, sourceId, first page (under the pager loading view), after a pull
         Object[][] sources = {{0, null, 10, 20}, {1, "2", 10, 12}, {2, "风景", 12, 12}, {3, null, 10, 12},
                 {5, "3", 10, 12}, {9, null, 10, 20}};
-        for (Object[] s : sources) {
-            int first = (Integer) s[2], then = (Integer) s[3];
-            a = open(null, (Integer) s[0], (String) s[1]);
-            waitForPages(a, first);
-            assertNull(a.loadingPagerView.getParent());
-            Object call = a.currentCall;
-            pullPastEnd(a);
-            assertNotSame(call, a.currentCall);
-            waitForPages(a, then);
+        for (Object[] source : sources) {
+            int first = (Integer) source[2], then = (Integer) source[3];
+            activity = open(null, (Integer) source[0], (String) source[1]);
+            waitForPages(activity, first);
+            assertNull(activity.loadingPagerView.getParent());
+            Object call = activity.currentCall;
+            pullPastEnd(activity);
+            assertNotSame(call, activity.currentCall);
+            waitForPages(activity, then);
             // A page shorter than 10 ends loading.
-            call = a.currentCall;
-            pullPastEnd(a);
-            assertEquals(then - first < 10, call == a.currentCall);
+            call = activity.currentCall;
+            pullPastEnd(activity);
+            assertEquals(then - first < 10, call == activity.currentCall);
         }
     }
 
     @Test
     public void offlineShowsTheErrorViewAndReloadTriesAgain() {
         network(null);
-        DetailListActivity_ a = open(images(1, 3), 0, null);
-        View reload = a.getWindow().getDecorView().findViewById(R.id.btn_reload);
+        DetailListActivity_ activity = open(images(1, 3), 0, null);
+        View reload = activity.getWindow().getDecorView().findViewById(R.id.btn_reload);
         assertTrue(reload.isShown());
-        assertNull(a.adapter);
+        assertNull(activity.adapter);
         network(ConnectivityManager.TYPE_MOBILE);
         reload.performClick();
         assertFalse(reload.isShown());
-        assertEquals(3, a.adapter.getCount());
+        assertEquals(3, activity.adapter.getCount());
         // Started online without a list (no extras), the pager stays empty.
         assertNull(pager(start(new Intent(RuntimeEnvironment.getApplication(), DetailListActivity_.class))).getAdapter());
     }
@@ -119,8 +119,8 @@ public class DetailListActivityTest {
     public void pushIntentOpensTheAlbumsPictures() {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity_.class).putExtra("action", 1002).putExtra("source_id", 3);
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class, push).setup().get();
-        DetailListActivity_ a = start(shadowOf(main).getNextStartedActivity());
-        waitForPages(a, 10);
-        assertEquals("13", page(a, 0).getArguments().getString("pid"));
+        DetailListActivity_ activity = start(shadowOf(main).getNextStartedActivity());
+        waitForPages(activity, 10);
+        assertEquals("13", page(activity, 0).getArguments().getString("pid"));
     }
 }

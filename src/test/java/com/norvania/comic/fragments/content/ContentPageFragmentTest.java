@@ -73,16 +73,16 @@ public class ContentPageFragmentTest {
     public void detailComesFromCacheOrServerAndErrorsOfferRetry() {
         List<Image> images = images(1, 4);
         images.add(3, images.get(0));
-        DetailListActivity a = open(images, 0, null);
-        TestSupport.waitFor(() -> page(a, 0).detail != null);
+        DetailListActivity activity = open(images, 0, null);
+        TestSupport.waitFor(() -> page(activity, 0).detail != null);
         DetailListActivity.imageCache.put(3, new WallpaperDetailModel());
         server.setFailing(true);
-        pager(a).setCurrentItem(3, false);
-        ContentPageFragment invalid = page(a, 2);
+        pager(activity).setCurrentItem(3, false);
+        ContentPageFragment invalid = page(activity, 2);
         assertNotNull(reload(invalid));
-        assertNull(reload(page(a, 3)));
-        assertEquals(1, page(a, 3).detail.pid);
-        TestSupport.waitFor(() -> reload(page(a, 4)) != null);
+        assertNull(reload(page(activity, 3)));
+        assertEquals(1, page(activity, 3).detail.pid);
+        TestSupport.waitFor(() -> reload(page(activity, 4)) != null);
         server.setFailing(false);
         reload(invalid).performClick();
         TestSupport.waitFor(() -> invalid.detail.pid == 3 && reload(invalid) == null);
@@ -90,10 +90,10 @@ public class ContentPageFragmentTest {
 
     @Test
     public void aPageBuiltOfflineLoadsItsPictureOnReload() {
-        DetailListActivity a = open(images(1, 4), 0, null);
+        DetailListActivity activity = open(images(1, 4), 0, null);
         network(null);
-        pager(a).setCurrentItem(2, false);
-        ContentPageFragment offline = page(a, 3);
+        pager(activity).setCurrentItem(2, false);
+        ContentPageFragment offline = page(activity, 3);
         assertNotNull(reload(offline));
         network(ConnectivityManager.TYPE_WIFI);
         reload(offline).performClick();
@@ -104,12 +104,12 @@ public class ContentPageFragmentTest {
     public void aDetailThatCameWhileTheAppWasAwayIsShownOnReturn() {
         Activity host = Robolectric.setupActivity(FragmentActivity.class);
         ActivityLauncher.startDetailList(host, images(1, 6), 0, null, 0, 0, true);
-        ActivityController<DetailListActivity_> c = Robolectric.buildActivity(DetailListActivity_.class,
+        ActivityController<DetailListActivity_> controller = Robolectric.buildActivity(DetailListActivity_.class,
                 shadowOf(host).getNextStartedActivity()).setup().pause().stop();
-        pager(c.get()).setCurrentItem(4, false);
-        ContentPageFragment page = page(c.get(), 4);
+        pager(controller.get()).setCurrentItem(4, false);
+        ContentPageFragment page = page(controller.get(), 4);
         TestSupport.waitFor(() -> page.detail != null);
-        c.start().resume();
+        controller.start().resume();
         TestSupport.waitFor(() -> page.wallpaperView.getDrawable() != null);
     }
 

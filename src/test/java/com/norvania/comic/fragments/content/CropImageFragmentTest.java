@@ -39,9 +39,9 @@ public class CropImageFragmentTest {
 
     /** Every corner and the centre are opaque and of the served picture's colour (give or take its decoding). */
     static void assertFilledWith(int rgb, Bitmap bitmap) {
-        int w = bitmap.getWidth() - 1, h = bitmap.getHeight() - 1;
-        for (int pixel : new int[]{bitmap.getPixel(0, 0), bitmap.getPixel(w, 0), bitmap.getPixel(0, h),
-                bitmap.getPixel(w, h), bitmap.getPixel(w / 2, h / 2)}) {
+        int right = bitmap.getWidth() - 1, bottom = bitmap.getHeight() - 1;
+        for (int pixel : new int[]{bitmap.getPixel(0, 0), bitmap.getPixel(right, 0), bitmap.getPixel(0, bottom),
+                bitmap.getPixel(right, bottom), bitmap.getPixel(right / 2, bottom / 2)}) {
             assertEquals(255, Color.alpha(pixel));
             for (int shift = 0; shift <= 16; shift += 8) {
                 assertTrue(Integer.toHexString(pixel), Math.abs((pixel >> shift & 0xff) - (rgb >> shift & 0xff)) < 8);
