@@ -279,12 +279,12 @@ public class DetailListActivity extends BaseActivity {
         currentCall.enqueue(new ApiCallback<List<WallWordModel>>() {
             @Override
             public void onSuccess(List<WallWordModel> bean) {
-                List<Image> datas = new ArrayList<>();
+                List<Image> images = new ArrayList<>();
                 for (WallWordModel wallWord : bean) {
                     // Wall words are shown as images through toImage.
-                    datas.add(wallWord.toImage());
+                    images.add(wallWord.toImage());
                 }
-                onImagesLoaded(datas);
+                onImagesLoaded(images);
             }
 
             @Override

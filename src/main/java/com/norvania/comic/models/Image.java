@@ -63,11 +63,11 @@ public class Image extends BaseModel implements Serializable {
      * pid is left null, so such images all compare equal to each other and to any other pid-less
      * Image.
      */
-    public Image(ImageItem val) {
-        this.fid = val.feedId;
-        this.topImgUrl = val.middleImageUrl;
-        this.smallImgUrl = val.thumbnail;
-        this.imgUrl = val.originImageUrl;
+    public Image(ImageItem item) {
+        this.fid = item.feedId;
+        this.topImgUrl = item.middleImageUrl;
+        this.smallImgUrl = item.thumbnail;
+        this.imgUrl = item.originImageUrl;
     }
 
 
